@@ -1,0 +1,5 @@
+package jallatec.diagnosis;
+
+public abstract class DiagnosisObserver extends IDiagnosisObserver.Stub {
+
+}
