@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.os.ServiceManager;
 import android.os.SystemProperties;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.android.internal.telephony.ITelephony;
@@ -69,7 +70,7 @@ public class PhoneStateHelper {
      */
     public boolean isIdle() {
         try {
-        	boolean state = getITelephony().isIdle();
+        	boolean state = getITelephony().getCallState() == TelephonyManager.CALL_STATE_IDLE;
         	Log.d(TAG,"  ============= isIDLE:" + state);
         	return state;
         }
@@ -85,7 +86,7 @@ public class PhoneStateHelper {
 
     public boolean isRinging() {
         try {
-        	boolean state = getITelephony().isRinging();
+        	boolean state = getITelephony().getCallState() == TelephonyManager.CALL_STATE_RINGING;
         	Log.d(TAG,"  ============= isRinging:" + state);
         	return state;
         }
@@ -101,7 +102,7 @@ public class PhoneStateHelper {
 
     public boolean isOffhook() {
         try {
-        	boolean state = getITelephony().isOffhook();
+        	boolean state = getITelephony().getCallState() == TelephonyManager.CALL_STATE_OFFHOOK;
         	Log.d(TAG, "  ============= isOffhook:" + state);
         	return state;
         }

@@ -10,6 +10,8 @@ import android.os.RemoteException;
 import android.os.ServiceManager;
 import android.util.Log;
 
+import java.lang.reflect.Method;
+
 /**
  * Client wrapper for the "jallatec_audio" binder service. On the emulator every service method
  * returns at once with 0, false or nothing. When a call throws RemoteException it logs, rebinds
@@ -663,7 +665,13 @@ public class JallaTecAudioManager {
         if (mAudioManager == null) {
             mAudioManager = new AudioManager(mContext);
         }
-        mAudioManager.setTBoxScoOn(on);
+        try {
+            // setTBoxScoOn is a member of the head unit's framework only, so it is looked up reflectively
+            Method m = mAudioManager.getClass().getMethod("setTBoxScoOn", boolean.class);
+            m.invoke(mAudioManager, on);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /** @hide*/
@@ -671,7 +679,13 @@ public class JallaTecAudioManager {
         if (mAudioManager == null) {
             mAudioManager = new AudioManager(mContext);
         }
-
-        return mAudioManager.isTBoxScoOn();
+        try {
+            // isTBoxScoOn is a member of the head unit's framework only, so it is looked up reflectively
+            Method m = mAudioManager.getClass().getMethod("isTBoxScoOn");
+            return (Boolean) m.invoke(mAudioManager);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
+import java.lang.reflect.Method;
+
 public class MediaStoreHelper {
     public static final int DISK_INDEX_USB = 1;
     public static final int DISK_INDEX_USB2 = 2;
@@ -27,12 +29,25 @@ public class MediaStoreHelper {
                 int kind, BitmapFactory.Options options, int diskIndex) {
              switch(diskIndex) {
                 case DISK_INDEX_USB:
-                    return MediaStore.Video.Thumbnails.getThumbnail_udisk(cr, origId, groupId, kind, options, UDISK_VOLUME);
+                    return getThumbnail_udisk(cr, origId, groupId, kind, options, UDISK_VOLUME);
                 case DISK_INDEX_USB2:
-                    return MediaStore.Video.Thumbnails.getThumbnail_udisk(cr, origId, groupId, kind, options, UDISK1_VOLUME);
+                    return getThumbnail_udisk(cr, origId, groupId, kind, options, UDISK1_VOLUME);
                 // Any other index returns null without querying the media store.
                 default:
                     return null;
+            }
+        }
+
+        // getThumbnail_udisk is a member of the head unit's framework only, so it is looked up reflectively
+        private static Bitmap getThumbnail_udisk(ContentResolver cr, long origId, long groupId,
+                int kind, BitmapFactory.Options options, String volumeName) {
+            try {
+                Method m = MediaStore.Video.Thumbnails.class.getMethod("getThumbnail_udisk", ContentResolver.class,
+                        long.class, long.class, int.class, BitmapFactory.Options.class, String.class);
+                return (Bitmap) m.invoke(null, cr, origId, groupId, kind, options, volumeName);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
             }
         }
     }

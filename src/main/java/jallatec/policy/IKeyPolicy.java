@@ -29,6 +29,6 @@ public interface IKeyPolicy {
     //无队列拦截
     public int interceptKeyBeforeQueueing(KeyEvent event, int policyFlags, boolean isScreenOn, boolean []handled);
     //入队拦截
-    public long interceptKeyBeforeDispatching(android.view.WindowManagerPolicy.WindowState win,
+    public long interceptKeyBeforeDispatching(com.android.server.policy.WindowManagerPolicy.WindowState win,
 			KeyEvent event, int policyFlags, boolean []handled);
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * lies outside each listed code range. A field that was never filled can therefore be told apart
  * from a real code such as 0x00.
  */
-public class DispinfoSettingStatus {
+public class DispinfoSettingStatus implements Parcelable {
 
     /* name: mAMFMStatus
      * type: int

@@ -6,29 +6,31 @@ import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 
+import java.util.List;
+
 /**
  * Binder-side ITextToSpeechService. Calls arriving through the generated stub are dispatched to
  * these methods. Each one returns without reading its arguments.
  */
 public class TextToSpeechSvr extends ITextToSpeechService.Stub {
 	@Override
-	public int speak(IBinder caller, String text, int queueMode, Bundle params) {
+	public int speak(IBinder caller, CharSequence text, int queueMode, Bundle params, String utteranceId) {
 		return 0;
 	}
 
 	@Override
-	public int synthesizeToFileDescriptor(IBinder caller, String text,
-										  ParcelFileDescriptor fileDescriptor, Bundle params) {
+	public int synthesizeToFileDescriptor(IBinder caller, CharSequence text,
+										  ParcelFileDescriptor fileDescriptor, Bundle params, String utteranceId) {
 		return 0;
 	}
 
 	@Override
-	public int playAudio(IBinder caller, Uri audioUri, int queueMode, Bundle params) {
+	public int playAudio(IBinder caller, Uri audioUri, int queueMode, Bundle params, String utteranceId) {
 		return 0;
 	}
 
 	@Override
-	public int playSilence(IBinder caller, long duration, int queueMode, Bundle params) {
+	public int playSilence(IBinder caller, long duration, int queueMode, String utteranceId) {
 		return 0;
 	}
 
@@ -42,12 +44,10 @@ public class TextToSpeechSvr extends ITextToSpeechService.Stub {
 		return 0;
 	}
 
-	@Override
 	public int pause(IBinder token) throws RemoteException {
 		return 0;
 	}
 
-	@Override
 	public int resume(IBinder token) throws RemoteException {
 		return 0;
 	}
@@ -85,6 +85,21 @@ public class TextToSpeechSvr extends ITextToSpeechService.Stub {
 	@Override
 	public void setCallback(IBinder caller, ITextToSpeechCallback cb) {
 
+	}
+
+	@Override
+	public List<Voice> getVoices() {
+		return null;
+	}
+
+	@Override
+	public int loadVoice(IBinder caller, String voiceName) {
+		return 0;
+	}
+
+	@Override
+	public String getDefaultVoiceNameFor(String lang, String country, String variant) {
+		return null;
 	}
 
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,8 +25,14 @@ public class PackageManagerHelper {
 
     // Installs with the caller's flags plus flags 8 and 2, attributed to the app store installer.
     public static void installThirdPartyPackage(PackageManager pm, Uri packageURI, IPackageInstallObserver observer, int flags) {
-        pm.installPackage(packageURI, observer, flags | 8 | 2,
+        try {
+            // installPackage is a member of the head unit's framework only, so it is looked up reflectively
+            Method m = pm.getClass().getMethod("installPackage", Uri.class, IPackageInstallObserver.class, int.class, String.class);
+            m.invoke(pm, packageURI, observer, flags | 8 | 2,
                 INSTALLER_PACKAGE_NAME);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -1,0 +1,4 @@
+package jallatec.airconditioner;
+
+interface IAirConditionerObserver {
+}

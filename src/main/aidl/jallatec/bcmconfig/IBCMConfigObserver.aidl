@@ -1,0 +1,6 @@
+package jallatec.bcmconfig;
+
+interface IBCMConfigObserver {
+    void onMirrorAutoFoldOptionsChanged(int o);
+    void onPassiveSinglePointEntryOptionChanged(int o);
+}

@@ -1,0 +1,5 @@
+package jallatec.canbus;
+
+interface ICANBusComponent {
+    boolean onCANBusState(int state);
+}

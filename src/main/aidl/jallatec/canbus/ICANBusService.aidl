@@ -1,0 +1,56 @@
+package jallatec.canbus;
+
+import jallatec.bcmconfig.IBCMConfigService;
+import jallatec.canbus.BatteryState;
+import jallatec.canbus.BrakePadStatus;
+import jallatec.canbus.DoorStatus;
+import jallatec.canbus.FuelLevel;
+import jallatec.canbus.GearStatus;
+import jallatec.canbus.ICANBusServiceCallbackInternal;
+import jallatec.canbus.LightStatus;
+import jallatec.canbus.Seatbelt;
+import jallatec.canbus.TripInfo;
+import jallatec.canbus.VehicleIO;
+import jallatec.canbus.WheelCount;
+import jallatec.canbus.WheelSpeed;
+import jallatec.canbus.WindowStatus;
+import jallatec.displaysync.IDisplaySyncService;
+import jallatec.vehicleconfig.IVehicleConfigService;
+
+interface ICANBusService {
+    long getOdometer();
+    DoorStatus getDoorStatus();
+    LightStatus getLightStatus();
+    GearStatus getGearStatus();
+    int getOutsideTemperatureValue();
+    int getInsideTemperatureValue();
+    long getDrivingMileage();
+    TripInfo getTripInfo1();
+    TripInfo getTripInfo2();
+    WindowStatus getWindowStatus();
+    WheelSpeed getWheelSpeed();
+    FuelLevel getFuelLevel();
+    WheelCount getWheelCount();
+    int getEngineTemperature();
+    BrakePadStatus getBrakePadStatus();
+    int getBrakeFluidStatus();
+    int getWiperFluidStatus();
+    int getComprehensiveFuelConsumption();
+    int getInstantFuelConsumption();
+    int getEngineStatus();
+    BatteryState getBatteryState();
+    Seatbelt getSeatBeltStatus();
+    int getIllumination();
+    VehicleIO getVehicleIO();
+    long getSecondaryOdometer();
+    int getVehicleKeyState();
+    int getVehicleSpeed();
+    int getEngineSpeed();
+    void setFactoryModeResult(int length, String info);
+    boolean clearSOSEvent();
+    void addCallback(ICANBusServiceCallbackInternal cb);
+    void removeCallback(ICANBusServiceCallbackInternal cb);
+    IVehicleConfigService getVehicleConfigService();
+    IBCMConfigService getBCMConfigService();
+    IDisplaySyncService getDisplaySyncService();
+}

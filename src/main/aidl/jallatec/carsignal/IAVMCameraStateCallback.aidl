@@ -1,0 +1,5 @@
+package jallatec.carsignal;
+
+interface IAVMCameraStateCallback {
+    void onCameraStateChange(int index, int value);
+}

@@ -1,0 +1,6 @@
+package jallatec.carsignal;
+
+interface IReverseScreenControl {
+    boolean onReverseTakeScreen();
+    boolean onReverseReleaseScreen();
+}

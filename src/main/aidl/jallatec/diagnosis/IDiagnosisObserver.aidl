@@ -1,0 +1,4 @@
+package jallatec.diagnosis;
+
+interface IDiagnosisObserver {
+}

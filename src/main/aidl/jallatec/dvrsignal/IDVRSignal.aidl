@@ -1,0 +1,4 @@
+package jallatec.dvrsignal;
+
+interface IDVRSignal {
+}

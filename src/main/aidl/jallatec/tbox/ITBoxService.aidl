@@ -1,0 +1,51 @@
+package jallatec.tbox;
+
+import jallatec.tbox.ITBoxObserver;
+
+interface ITBoxService {
+    boolean isTBoxConnected();
+    int getFOATUpdateState();
+    boolean isTBoxUSBConnected();
+    boolean isTBoxSocketConnected();
+    boolean requestStopCall(int type);
+    boolean requestStartCall(int type);
+    boolean requestTBoxCallStatus();
+    boolean requestSIMStatus();
+    int getXCallType();
+    int getXCallState();
+    boolean isCallbackMode();
+    int getTBoxNetworkType();
+    int getTBoxNetworkArea();
+    String getNetWorkOperator();
+    String getIPAddress();
+    int getTBoxSignalCSQ();
+    long getTxBytesCount();
+    long getRxBytesCount();
+    boolean isUpgradeMode();
+    boolean isMuteStatus();
+    boolean rebootTBox();
+    boolean isSIMCardReady();
+    boolean isNetworkAvailable();
+    boolean requestTBoxVersion();
+    String getTBoxMCUVersion();
+    String getTBoxMPUVersion();
+    String getTBoxHWVersion();
+    String getTBoxIMSI();
+    String getTBoxIMEI();
+    String getCCID();
+    String getTBoxMSISDN();
+    String getTBoxID();
+    String getTBoxSupplierID();
+    boolean requestFOTAUpdate(String filePath);
+    boolean isInUserStartCallBusiness();
+    boolean inSVTMode();
+    boolean startFactoryCall(String testNumber);
+    boolean hangupFactoryCall();
+    String getTBoxCurrentVersion();
+    int getTBoxCurrentVersionCode();
+    String getTBoxBaseVersion();
+    int getTBoxBaseVersionCode();
+    void setCallBusinessTimeout(int startTimeSec, int hintDisplayTimeSec);
+    boolean attachTBoxObserver(ITBoxObserver observer);
+    boolean detachTBoxObserver(ITBoxObserver observer);
+}

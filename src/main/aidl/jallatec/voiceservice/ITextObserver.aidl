@@ -1,0 +1,4 @@
+package jallatec.voiceservice;
+
+interface ITextObserver {
+}

@@ -1,0 +1,9 @@
+package jallatec.voiceservice;
+
+import jallatec.voiceservice.scene.QMusicResult;
+import jallatec.voiceservice.scene.QRadioResult;
+
+interface IVoiceObserver {
+    boolean processMusicScene(in QMusicResult r);
+    boolean processRadioScene(in QRadioResult r);
+}
