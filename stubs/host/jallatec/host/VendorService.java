@@ -42,7 +42,7 @@ public final class VendorService implements InvocationHandler {
     private final Binder mBinder = new Binder();
     private final Map<String, Object> mValues = new HashMap<>();
     private final List<Object[]> mCallbacks = new ArrayList<>();
-    private final List<String> mCalls = new ArrayList<>();
+    private final List<Object[]> mCalls = new ArrayList<>();
     private final Map<Class<?>, VendorService> mSubServices = new HashMap<>();
     private boolean mFailing;
 
@@ -96,7 +96,21 @@ public final class VendorService implements InvocationHandler {
 
     /** The calls made so far, each as name(arg, ...). */
     public synchronized List<String> calls() {
-        return new ArrayList<>(mCalls);
+        List<String> result = new ArrayList<>();
+        for (Object[] call : mCalls) {
+            result.add(call[0] + Arrays.deepToString((Object[]) call[1]).replace('[', '(').replace(']', ')'));
+        }
+        return result;
+    }
+
+    /** The arguments of the last call of the named method, or null if it was never called. */
+    public synchronized Object[] args(String method) {
+        for (int i = mCalls.size() - 1; i >= 0; i--) {
+            if (mCalls.get(i)[0].equals(method)) {
+                return (Object[]) mCalls.get(i)[1];
+            }
+        }
+        return null;
     }
 
     /** The stand-in that a getter of another AIDL interface hands out. */
@@ -143,7 +157,7 @@ public final class VendorService implements InvocationHandler {
             return mBinder;
         }
         synchronized (this) {
-            mCalls.add(name + Arrays.deepToString(a).replace('[', '(').replace(']', ')'));
+            mCalls.add(new Object[] {name, a});
             if (mFailing) {
                 throw new DeadObjectException(mInterface.getSimpleName() + " stand-in is failing");
             }
