@@ -292,7 +292,6 @@ public class SystemConfig {
             {64, FUNC_PRESENT, 1},
             {65, FUNC_PRESENT, 1},
             {66, 1, FUNC_NOT_PRESENT},
-            {64, FUNC_PRESENT, 1},
             {67, FUNC_PRESENT, 1},
             {68, 2, SDL_CN},
             {70, 2, 0},
