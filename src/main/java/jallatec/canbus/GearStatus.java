@@ -63,10 +63,10 @@ public final class GearStatus implements Parcelable {
 	}
 
 	public static String toStrGearPosition(int position) {
-		String str = "toStrGearSelectorMode : ";
+		String str = "toStrGearPosition : ";
 		switch (position) {
 		case Integer.MIN_VALUE:
-			str = String.valueOf(position) + " - GEAR_SELECTOR_UNKNOWN";
+			str = String.valueOf(position) + " - GEAR_UNKNOWN";
 			break;
 		case 0:
 			str = String.valueOf(position) + " - GEAR_NULL";
@@ -100,10 +100,10 @@ public final class GearStatus implements Parcelable {
 	}
 
 	public static String toStrGearSelectorMode(int mode) {
-		String str = "toStrGearPosition : ";
+		String str = "toStrGearSelectorMode : ";
 		switch (mode) {
 		case Integer.MIN_VALUE:
-			str = String.valueOf(mode) + " - GEAR_UNKNOWN";
+			str = String.valueOf(mode) + " - GEAR_SELECTOR_UNKNOWN";
 			break;
 		case 0:
 			str = String.valueOf(mode) + " - GEAR_SELECTOR_ECONOMY";

@@ -116,14 +116,14 @@ public final class TPMSStatus implements Parcelable {
 
 			// calculate bar and psi values
 			tpms.mPressFLBar = tpms.mPressFL * 0.01f;
-			tpms.mPressFLPSI = tpms.mPressFL * 6.895f;
+			tpms.mPressFLPSI = tpms.mPressFL / 6.895f;
 			// kPa becomes bar with a factor of 0.01, so 250 kPa gives 2.5 bar.
 			tpms.mPressFRBar = tpms.mPressFR * 0.01f;
-			tpms.mPressFRPSI = tpms.mPressFR * 6.895f;
+			tpms.mPressFRPSI = tpms.mPressFR / 6.895f;
 			tpms.mPressRLBar = tpms.mPressRL * 0.01f;
-			tpms.mPressRLPSI = tpms.mPressRL * 6.895f;
+			tpms.mPressRLPSI = tpms.mPressRL / 6.895f;
 			tpms.mPressRRBar = tpms.mPressRR * 0.01f;
-			tpms.mPressRRPSI = tpms.mPressRR * 6.895f;
+			tpms.mPressRRPSI = tpms.mPressRR / 6.895f;
 
 			return tpms;
 		}
