@@ -6,7 +6,7 @@
  * canned answers:
  *  - setX(v) stores X, setX(i, v) stores X for index i; getX()/isX() (and xGetY/xSetY pairs) read
  *    what was stored, getX(i) the value stored for index i; a getter whose out-Bundle is filled
- *    takes the stored Bundle; anything never stored is the type's zero;
+ *    takes the stored Bundle; anything never stored, or stored as another type, is the type's zero;
  *  - attach/register/add(callback) keep the callback, detach/unregister/remove drop it;
  *  - a method that returns another AIDL interface returns that interface's stand-in;
  *  - every call is recorded; other calls answer what was stored under the method's name.
@@ -21,6 +21,7 @@ import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -34,8 +35,8 @@ import java.util.regex.Pattern;
 
 public final class VendorService implements InvocationHandler {
     private static final Pattern ACCESSOR = Pattern.compile("^(?:(get|set|is|Get|Set)|[a-z]+(Get|Set))(?=[A-Z])");
-    private static final Pattern KEEP = Pattern.compile("^(attach|register|add)[A-Z]");
-    private static final Pattern DROP = Pattern.compile("^(detach|unregister|remove)[A-Z]");
+    private static final Pattern KEEP = Pattern.compile("^(attach|register|add)([A-Z]|$)");
+    private static final Pattern DROP = Pattern.compile("^(detach|unregister|remove)([A-Z]|$)");
 
     private final Class<?> mInterface;
     private final Object mProxy;
@@ -166,13 +167,13 @@ public final class VendorService implements InvocationHandler {
             }
             int callback = callbackIndex(a);
             if (KEEP.matcher(name).find() && callback >= 0) {
-                mCallbacks.add(a);
+                mCallbacks.add(new Object[] {a[callback], a});
                 return answer(name, type, true);
             }
             if (DROP.matcher(name).find()) {
                 boolean dropped = mCallbacks.removeIf(kept -> callback >= 0
-                        ? kept[callback] == a[callback] || asBinderOf(kept[callback]) == asBinderOf(a[callback])
-                        : Arrays.equals(Arrays.copyOf(kept, a.length), a));
+                        ? kept[0] == a[callback] || asBinderOf(kept[0]) == asBinderOf(a[callback])
+                        : Arrays.equals(Arrays.copyOf((Object[]) kept[1], a.length), a));
                 return answer(name, type, dropped);
             }
             Matcher accessor = ACCESSOR.matcher(name);
@@ -199,7 +200,7 @@ public final class VendorService implements InvocationHandler {
                         }
                     }
                 }
-                if (value != null && type != void.class) {
+                if (value != null && type != void.class && MethodType.methodType(type).wrap().returnType().isInstance(value)) {
                     return value;
                 }
             }

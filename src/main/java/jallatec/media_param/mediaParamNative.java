@@ -49,7 +49,7 @@ public class mediaParamNative {
 
 	public int getLcdContrast() {
 		int ret = 0;
-		float scale = (float)0.0;
+		float scale = (float)1.0;
 		Slog.d(TAG, "---------get lcd contrast");
 		try {
 			ret = mediaParamNative.nativeGetLcdContrast();
