@@ -2,8 +2,8 @@
  * Stand-in for the head unit's boot (the vendor system server): the Application that Robolectric
  * starts before every test and the example (robolectric.properties names it). It registers a
  * VendorService stand-in under every vendor service name the SDK looks up, the project's own
- * JallaTecDownloadService under "download", and wires the bound services (radio, USB host,
- * location info, iPod) to the exact Intents the SDK binds with. Stand-ins live for the whole run,
+ * JallaTecDownloadService under "download" with Android's Downloads provider beside it, and wires
+ * the bound services (radio, USB host, location info, iPod) to the exact Intents the SDK binds with. Stand-ins live for the whole run,
  * so a manager cached by an earlier test still reaches them; each boot clears their state.
  */
 package jallatec.host;
@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.IInterface;
 import android.os.ServiceManager;
 import android.os.storage.IMountService;
+import android.provider.Downloads;
 
 import com.android.internal.telephony.ITelephony;
 
@@ -40,6 +41,7 @@ import jallatec.usbhost.IUsbHostInfo;
 import jallatec.usbhost.UsbHostInfo;
 import jallatec.voiceservice.IVoiceService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 public class HeadUnitApplication extends Application {
@@ -84,6 +86,7 @@ public class HeadUnitApplication extends Application {
             }
         }
         ServiceManager.addService("download", new JallaTecDownloadService(this));
+        Robolectric.setupContentProvider(DownloadsProviderStandIn.class, Downloads.Impl.AUTHORITY);
         bind(new Intent(FmRadio.ACTION_FMRADIO).addCategory(FmRadio.CATEGORY_FMRADIO), FmRadio.ACTION_FMRADIO);
         bind(new Intent(UsbHostInfo.ACTION_USBHOSTINFO_SERVICE).addCategory(UsbHostInfo.CATEGORY_USBHOSTINFO),
                 UsbHostInfo.ACTION_USBHOSTINFO_SERVICE);

@@ -38,11 +38,11 @@ public class JallaTecInputMethodManager {
     }
 
     /**
-     * Always returns false. So switchHideInputMethod never toggles, and switchShowInputMethod
-     * always toggles.
+     * Asks the InputMethodManager whether an input method is active. switchHideInputMethod toggles
+     * only while it is, and switchShowInputMethod only while it is not.
      */
     public boolean isActive(){
-        return false;
+        return inputMethodManager.isActive();
     }
 
 

@@ -3,6 +3,7 @@ package jallatec.location;
 import android.content.Context;
 import android.location.GeocoderParams;
 import android.net.wifi.ScanResult;
+import android.os.SystemProperties;
 import android.util.Log;
 import android.util.Xml;
 
@@ -32,6 +33,9 @@ public class JallaTecNetworkLocationProvider{
     private static final String TAG = "JallaTecNetworkLocationProvider";
 
     public static final String CURRENT_LOCATION_POI_API = "" ;
+
+    /** System property holding the reverse-geocoding API base URL; CURRENT_LOCATION_POI_API when unset. */
+    public static final String PROP_LOCATION_POI_API = "persist.sys.location.poi_api";
 
     /**
      * Shared by all instances. fetchResultFromWeb writes it and the following readInputStream
@@ -128,11 +132,11 @@ public class JallaTecNetworkLocationProvider{
 	}
 
     /**
-     * Appends both coordinates with Double.toString. For example, 30.25 and 120.16 give
-     * "?latitude=30.25&longitude=120.16". Any fetch, read or parse exception yields null.
+     * Appends both coordinates with Double.toString to the API base. For example, 30.25 and 120.16
+     * give base + "?latitude=30.25&longitude=120.16". Any fetch, read or parse exception yields null.
      */
     private ParseApiData getParseData(double latitude, double longitude) {
-        String url = "";
+        String url = SystemProperties.get(PROP_LOCATION_POI_API, CURRENT_LOCATION_POI_API);
         url += "?latitude=" + latitude;
         url += "&";
         url += "longitude=" + longitude;
