@@ -2,12 +2,17 @@ package jallatec.content;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 public class SharedPreferencesHelper {
     /**
-     * Always returns null, so callers must handle a null result.
+     * Returns the named package's preferences file, or null when that package is not installed.
      */
     public static SharedPreferences getSharedPreferences(Context mContext, String packageName, String xmlName, int mode) {
-        return null;
+        try {
+            return mContext.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY).getSharedPreferences(xmlName, mode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

@@ -51,6 +51,6 @@ public class ViewHelper {
 		if (view == null) {
             throw new IllegalArgumentException("view must not null");
         }
-		
+		view.setLayerType(layerType, paint);
 	}
 }

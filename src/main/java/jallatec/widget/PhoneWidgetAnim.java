@@ -294,6 +294,8 @@ public class PhoneWidgetAnim extends RelativeLayout {
 	public void startCountTime(int msg){
 		Log.d(TAG, "startCountTime");
 		totalSecond = 0;
+		mminute = 0;
+		mhour = 0;
 		timeAndInfoTexView.setText("00:00");
 		if(timeRunnable!=null){
 			timeRunnable.stopRun();

@@ -1,0 +1,68 @@
+package jallatec.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class RotateAnimTest {
+	private Bitmap drawn;
+	private final Matrix matrix = new Matrix();
+
+	/** Draws the view and answers the rotation, in degrees, of the image it drew. */
+	private long angle(View view) {
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		view.draw(new Canvas() {
+			@Override
+			public void drawBitmap(Bitmap bitmap, Matrix m, Paint paint) {
+				drawn = bitmap;
+				matrix.set(m);
+			}
+		});
+		float[] v = new float[9];
+		matrix.getValues(v);
+		return (Math.round(Math.toDegrees(Math.atan2(v[Matrix.MSKEW_Y], v[Matrix.MSCALE_X]))) + 360) % 360;
+	}
+
+	@Test
+	public void imageTurnsAboutItsCentreWhileTheAnimationRuns() throws Exception {
+		RotateAnim anim = new RotateAnim(RuntimeEnvironment.getApplication());
+		anim.setImageViewResource(android.R.drawable.star_on);
+		anim.setLayoutParam("1:2:3");
+		assertEquals(0, anim.getChildCount());
+		anim.setLayoutParam("100:80");
+		View rotate = anim.getChildAt(0);
+		assertEquals(100, rotate.getLayoutParams().width);
+		assertEquals(80, rotate.getLayoutParams().height);
+
+		anim.showAnimation(1);
+		Thread.sleep(250);
+		long turned = angle(rotate);
+		assertNotNull(drawn);
+		assertTrue(turned > 0 && turned % 30 == 0);
+		// the pivot is the centre of the 100 x 80 view
+		float[] centre = {50, 40};
+		matrix.mapPoints(centre);
+		assertEquals(50, centre[0], 0.01);
+		assertEquals(40, centre[1], 0.01);
+
+		anim.stopAnim(0);
+		Thread.sleep(150);
+		long stopped = angle(rotate);
+		Thread.sleep(250);
+		assertEquals(stopped, angle(rotate));
+	}
+}
