@@ -10,6 +10,7 @@ import android.os.IBinder;
 
 import jallatec.carsignal.AVMCameraStateCallback;
 import jallatec.carsignal.ReverseScreenControl;
+import jallatec.dvrsignal.IDVRSignal;
 import jallatec.host.HeadUnitApplication;
 import jallatec.host.VendorService;
 
@@ -88,6 +89,9 @@ public class CameraManagersTest {
 		assertTrue(dvr.registerReverseVideoCallback(control));
 		assertSame(control, carSignal.callbacks().get(0));
 
+		IDVRSignal signal = new IDVRSignal.Stub() { };
+		dvr.registerCallbak(signal);
+		assertSame(signal, dvrService.callbacks().get(0));
 		dvr.setTouchEvent(30, 40);
 		dvr.fomateSDRequest();
 		dvr.factoryResetRequest();

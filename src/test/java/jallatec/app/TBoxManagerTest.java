@@ -60,7 +60,9 @@ public class TBoxManagerTest {
 				.store("TBoxID", "id").store("TBoxSupplierID", "sup").store("TBoxCurrentVersion", "v2")
 				.store("TBoxCurrentVersionCode", 2).store("TBoxBaseVersion", "v1").store("TBoxBaseVersionCode", 1)
 				.store("InUserStartCallBusiness", true).store("inSVTMode", true)
-				.store("requestStartCall", true).store("requestStopCall", true).store("requestFOTAUpdate", true);
+				.store("requestStartCall", true).store("requestStopCall", true).store("requestFOTAUpdate", true)
+				.store("requestTBoxCallStatus", true).store("requestSIMStatus", true).store("rebootTBox", true)
+				.store("requestTBoxVersion", true).store("startFactoryCall", true).store("hangupFactoryCall", true);
 		assertTrue(manager.isTBoxConnected());
 		assertTrue(manager.isTBoxUSBConnected());
 		assertTrue(manager.isTBoxSocketConnected());
@@ -95,7 +97,15 @@ public class TBoxManagerTest {
 		assertTrue(manager.requestFOTAUpdateByFile("/data/fota.bin"));
 		assertFalse(manager.requestFOTAUpdateByFile(""));
 		manager.setCallBusinessTimeout(30, 5);
-		assertEquals("[requestStartCall(3), requestStartCall(2), requestStopCall(2), requestStopCall(3), requestFOTAUpdate(/data/fota.bin)]",
+		assertTrue(manager.requestTBoxCallStatus());
+		assertTrue(manager.requestSIMStatus());
+		assertTrue(manager.rebootTBox());
+		assertTrue(manager.requestTBoxVersion());
+		assertTrue(manager.startFactoryCall("112"));
+		assertTrue(manager.hangupFactoryCall());
+		assertTrue(tbox.calls().contains("startFactoryCall(112)"));
+		assertEquals("[requestStartCall(3), requestStartCall(2), requestStopCall(2), requestStopCall(3), requestFOTAUpdate(/data/fota.bin), "
+				+ "requestTBoxCallStatus(), requestSIMStatus(), requestTBoxVersion()]",
 				tbox.calls().stream().filter(c -> c.startsWith("request")).collect(java.util.stream.Collectors.toList()).toString());
 		assertTrue(tbox.calls().contains("setCallBusinessTimeout(30, 5)"));
 	}

@@ -8,19 +8,13 @@ import android.os.Parcelable;
  */
 public class QRadioResult implements Parcelable {
 
-    public static final int OPERATION_SEARCH = 0;
-    public static final int OPERATION_PLAY = 1;
-    public static final int OPERATION_CLOSE = 2;
-
-    public static final int BAND_UNKNOWN = -1;
-    public static final int BAND_FM = 0;
-    public static final int BAND_AM = 1;
-
-    public int operation = OPERATION_PLAY;
+    /** One of QMusicResult's OPERATION_* values. */
+    public int operation = QMusicResult.OPERATION_PLAY;
 
     public String rawText = "";
 
-    public int band = BAND_UNKNOWN;
+    /** -1 until known. */
+    public int band = -1;
 
     public String frequency = "";
 
