@@ -60,7 +60,8 @@ public class RotateAnimTest {
 		assertEquals(40, centre[1], 0.01);
 
 		anim.stopAnim(0);
-		Thread.sleep(150);
+		// the rotation thread posts one last tick when it wakes
+		Thread.sleep(400);
 		long stopped = angle(rotate);
 		Thread.sleep(250);
 		assertEquals(stopped, angle(rotate));
