@@ -21,6 +21,7 @@ import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -180,7 +181,7 @@ public final class VendorService implements InvocationHandler {
             if (accessor.find()) {
                 String key = name.substring(0, accessor.start(2) >= 0 ? accessor.start(2) : 0)
                         + name.substring(accessor.end());
-                boolean setter = name.startsWith("set") || name.startsWith("Set") || "Set".equals(accessor.group(2));
+                boolean setter = "set".equalsIgnoreCase(accessor.group(1)) || "Set".equals(accessor.group(2));
                 if (setter && a.length > 0) {
                     if (a.length == 1) {
                         mValues.put(key, a[0]);
@@ -222,7 +223,7 @@ public final class VendorService implements InvocationHandler {
     }
 
     /** What was stored under the method's own name, else success for a done job, else zero. */
-    private Object answer(String name, Class<?> type, boolean done) {
+    private Object answer(String name, Class<?> type, boolean done) throws Throwable {
         if (mValues.containsKey(name)) {
             return mValues.get(name);
         }
@@ -232,31 +233,7 @@ public final class VendorService implements InvocationHandler {
         return zero(type);
     }
 
-    private static Object zero(Class<?> type) {
-        if (!type.isPrimitive() || type == void.class) {
-            return null;
-        }
-        if (type == boolean.class) {
-            return false;
-        }
-        if (type == char.class) {
-            return (char) 0;
-        }
-        if (type == float.class) {
-            return 0f;
-        }
-        if (type == double.class) {
-            return 0d;
-        }
-        if (type == long.class) {
-            return 0L;
-        }
-        if (type == byte.class) {
-            return (byte) 0;
-        }
-        if (type == short.class) {
-            return (short) 0;
-        }
-        return 0;
+    private static Object zero(Class<?> type) throws Throwable {
+        return type == void.class ? null : MethodHandles.zero(type).invoke();
     }
 }
