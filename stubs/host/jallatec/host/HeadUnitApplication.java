@@ -2,9 +2,11 @@
  * Stand-in for the head unit's boot (the vendor system server): the Application that Robolectric
  * starts before every test and the example (robolectric.properties names it). It registers a
  * VendorService stand-in under every vendor service name the SDK looks up, the project's own
- * JallaTecDownloadService under "download" with Android's Downloads provider beside it, and wires
- * the bound services (radio, USB host, location info, iPod) to the exact Intents the SDK binds with. Stand-ins live for the whole run,
- * so a manager cached by an earlier test still reaches them; each boot clears their state.
+ * JallaTecDownloadService under "download" with Android's Downloads provider beside it, the
+ * window manager's stand-in under "window" over Robolectric's own, and wires the bound services
+ * (radio, USB host, location info, iPod) to the exact Intents the SDK binds with. Stand-ins live
+ * for the whole run, so a manager cached by an earlier test still reaches them; each boot clears
+ * their state.
  */
 package jallatec.host;
 
@@ -85,6 +87,7 @@ public class HeadUnitApplication extends Application {
                 ServiceManager.addService(entry.getKey(), entry.getValue().asBinder());
             }
         }
+        ServiceManager.addService("window", WindowManagerStandIn.over(ServiceManager.getService("window")));
         ServiceManager.addService("download", new JallaTecDownloadService(this));
         Robolectric.setupContentProvider(DownloadsProviderStandIn.class, Downloads.Impl.AUTHORITY);
         bind(new Intent(FmRadio.ACTION_FMRADIO).addCategory(FmRadio.CATEGORY_FMRADIO), FmRadio.ACTION_FMRADIO);

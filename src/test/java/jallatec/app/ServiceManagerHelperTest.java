@@ -11,9 +11,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Binder;
 import android.os.IBinder;
-import android.view.IWindowManager;
-
-import jallatec.host.VendorService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +36,10 @@ public class ServiceManagerHelperTest {
 
 	@Test
 	public void animationScaleGoesThroughTheWindowManager() {
-		// Robolectric's window manager keeps no scales: the test plays one that does
-		ServiceManagerHelper.addService("window", new VendorService(IWindowManager.class).asBinder());
 		ServiceManagerHelper.setAnimationScale(1, 0.5f);
+		ServiceManagerHelper.setAnimationScale(2, 2.0f);
 		assertEquals(0.5f, ServiceManagerHelper.getAnimationScale(1), 0);
+		assertEquals(2.0f, ServiceManagerHelper.getAnimationScale(2), 0);
 	}
 
 	@Test

@@ -7,43 +7,16 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWifiManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = JallaTecWiFiManagerTest.ShadowSavingWifiManager.class)
 public class JallaTecWiFiManagerTest {
-
-	/** Robolectric's WifiManager connects but neither saves nor forgets: this one keeps its network list. */
-	@Implements(WifiManager.class)
-	public static class ShadowSavingWifiManager extends ShadowWifiManager {
-		@Implementation
-		protected void save(WifiConfiguration config, WifiManager.ActionListener listener) {
-			addNetwork(config);
-			listener.onSuccess();
-		}
-
-		@Implementation
-		protected void forget(int netId, WifiManager.ActionListener listener) {
-			boolean known = false;
-			for (WifiConfiguration network : getConfiguredNetworks()) {
-				known |= network.networkId == netId;
-			}
-			if (known && removeNetwork(netId)) {
-				listener.onSuccess();
-			} else {
-				listener.onFailure(WifiManager.ActionListener.FAILURE_INVALID_ARGS);
-			}
-		}
-	}
 
 	@Test
 	public void connectSaveAndForgetReachWifiAndReportToTheListeners() {
@@ -79,15 +52,23 @@ public class JallaTecWiFiManagerTest {
 		});
 		WifiConfiguration home = new WifiConfiguration();
 		home.SSID = "\"home\"";
+		WifiConfiguration office = new WifiConfiguration();
+		office.SSID = "\"office\"";
 		manager.save(home);
-		assertEquals(1, wifi.getConfiguredNetworks().size());
+		manager.save(office);
+		List<String> saved = new ArrayList<>();
+		for (WifiConfiguration network : wifi.getConfiguredNetworks()) {
+			saved.add(network.SSID);
+		}
+		assertEquals(Arrays.asList("\"home\"", "\"office\""), saved);
 		manager.connect(home);
 		assertEquals("\"home\"", wifi.getConnectionInfo().getSSID());
 		int netId = wifi.getConfiguredNetworks().get(0).networkId;
 		manager.forget(netId);
-		assertEquals(0, wifi.getConfiguredNetworks().size());
+		assertEquals(1, wifi.getConfiguredNetworks().size());
+		assertEquals("\"office\"", wifi.getConfiguredNetworks().get(0).SSID);
 		manager.forget(netId + 1000);
-		assertEquals("[saved, connected, forgotten, forget failed " + WifiManager.ActionListener.FAILURE_INVALID_ARGS + "]", heard.toString());
+		assertEquals("[saved, saved, connected, forgotten, forget failed " + WifiManager.ActionListener.FAILURE_INVALID_ARGS + "]", heard.toString());
 		// without a WifiManager nothing is called
 		new JallaTecWiFiManager().connect(home);
 	}
