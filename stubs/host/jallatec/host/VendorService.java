@@ -6,7 +6,8 @@
  * canned answers:
  *  - setX(v) stores X, setX(i, v) stores X for index i; getX()/isX() (and xGetY/xSetY pairs) read
  *    what was stored, getX(i) the value stored for index i; a getter whose out-Bundle is filled
- *    takes the stored Bundle; anything never stored, or stored as another type, is the type's zero;
+ *    takes the stored Bundle; a getter of an array reads a stored element as a one-element array;
+ *    anything never stored, or stored as another type, is the type's zero;
  *  - attach/register/add(callback) keep the callback, detach/unregister/remove drop it;
  *  - a method that returns another AIDL interface returns that interface's stand-in;
  *  - every call is recorded; other calls answer what was stored under the method's name.
@@ -23,6 +24,7 @@ import android.os.IInterface;
 
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -203,6 +205,12 @@ public final class VendorService implements InvocationHandler {
                 }
                 if (value != null && type != void.class && MethodType.methodType(type).wrap().returnType().isInstance(value)) {
                     return value;
+                }
+                if (value != null && type.isArray()
+                        && MethodType.methodType(type.getComponentType()).wrap().returnType().isInstance(value)) {
+                    Object array = Array.newInstance(type.getComponentType(), 1);
+                    Array.set(array, 0, value);
+                    return array;
                 }
             }
             return answer(name, type, false);

@@ -40,8 +40,10 @@ public class FmRadioTest {
 		assertEquals(FmRadio.SUCCESS, radio.startup_radio());
 		radio.setBand(FmRadio.FM_BAND_AM);
 		assertEquals(FmRadio.FM_BAND_AM, radio.getBand());
-		radio.set_frequency(98100);
-		assertTrue(tuner.calls().contains("setFreq(98100)"));
+		for (int frequency : new int[] {98100, 9870}) {
+			assertEquals(FmRadio.SUCCESS, radio.set_frequency(frequency));
+			assertArrayEquals(new int[] {frequency}, radio.get_frequency());
+		}
 		tuner.store("Freq", new int[] {98100, 35}).store("SeekFreq", 101700);
 		assertArrayEquals(new int[] {98100, 35}, radio.get_frequency());
 		assertEquals(101700, radio.getSeekFreq());

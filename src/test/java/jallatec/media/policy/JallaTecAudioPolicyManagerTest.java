@@ -71,6 +71,20 @@ public class JallaTecAudioPolicyManagerTest {
 	}
 
 	@Test
+	public void headUnitStreamTypesRegisterAndPlayUpToTheTBoxSco() {
+		JallaTecAudioPolicyManager manager = new JallaTecAudioPolicyManager(RuntimeEnvironment.getApplication());
+		for (int type : new int[] {JallaTecAudioPolicyManager.STREAM_NAV, JallaTecAudioPolicyManager.STREAM_TBOX_SCO}) {
+			assertEquals(type, manager.register("com.example.nav", type, quiet));
+			assertEquals(type, policy.args("register")[2]);
+			assertEquals(JallaTecAudioPolicyManager.NO_ERROR, manager.play(type));
+			assertEquals(type, policy.args("play")[1]);
+		}
+		int past = JallaTecAudioPolicyManager.STREAM_TBOX_SCO + 1;
+		assertEquals(JallaTecAudioPolicyManager.INVALID_ARGS, manager.register("com.example.nav", past, quiet));
+		assertEquals(JallaTecAudioPolicyManager.INVALID_ARGS, manager.play(past));
+	}
+
+	@Test
 	public void streamsAndVolumesComeFromTheService() {
 		JallaTecAudioPolicyManager manager = new JallaTecAudioPolicyManager(RuntimeEnvironment.getApplication());
 		List<JallaTecAudioInfo> streams = Arrays.asList(new JallaTecAudioInfo[0]);
