@@ -203,11 +203,10 @@ public final class VendorService implements InvocationHandler {
                         }
                     }
                 }
-                if (value != null && type != void.class && MethodType.methodType(type).wrap().returnType().isInstance(value)) {
+                if (type != void.class && holds(type, value)) {
                     return value;
                 }
-                if (value != null && type.isArray()
-                        && MethodType.methodType(type.getComponentType()).wrap().returnType().isInstance(value)) {
+                if (type.isArray() && holds(type.getComponentType(), value)) {
                     Object array = Array.newInstance(type.getComponentType(), 1);
                     Array.set(array, 0, value);
                     return array;
@@ -224,6 +223,11 @@ public final class VendorService implements InvocationHandler {
             }
         }
         return -1;
+    }
+
+    /** Whether value is of the type, or of its wrapper for a primitive (never for null). */
+    private static boolean holds(Class<?> type, Object value) {
+        return MethodType.methodType(type).wrap().returnType().isInstance(value);
     }
 
     private static Object asBinderOf(Object callback) {
