@@ -47,9 +47,9 @@ public class BCMConfigManager {
 				sManager = new BCMConfigManager(context);
 			}
 			
-			// Reads only the cached field and starts no new lookup, so a null here means the
-			// lookup made so far found no service.
-			if(sManager.mService == null) return null;
+			// Looks the service up again while none is cached, so a service registered after the
+			// first call is found.
+			if(sManager.getService() == null) return null;
 		}
 		 return sManager;
 	}

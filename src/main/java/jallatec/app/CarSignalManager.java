@@ -735,7 +735,7 @@ public class CarSignalManager {
 				Intent serviceIntent = new Intent();
 				serviceIntent.setAction("android.intent.action.START_CARSIGNAL_SERVICE");
 				serviceIntent.addCategory("android.intent.category.CARSIGNAL");
-				mContext.startService(serviceIntent);
+				if (mContext != null) mContext.startService(serviceIntent);
 				// Ten checks 100 ms apart give roughly one second in all. The loop stops at the
 				// first non-null binder; if none appears, mService stays null.
 				for (int i = 0; i < 10; i++) {

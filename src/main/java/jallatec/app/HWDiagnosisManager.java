@@ -167,66 +167,85 @@ public class HWDiagnosisManager {
 	}
 
 	/**
-	 * The calls below dereference mService without a null check and catch only RemoteException. On
-	 * that exception they return null, false or -1.
+	 * The calls below look the service up again while none is cached, and return null, false or -1
+	 * when it is still missing. On a RemoteException they drop the dead proxy, look it up again and
+	 * return the same failure value.
 	 */
 	public DiagnosisStatus getDiagnosisStatus() {
+		IDiagnosisService service = getService();
+		if (service == null) return null;
 		try {
-			return mService.getDiagnosisStatus();
+			return service.getDiagnosisStatus();
 		} catch (RemoteException e) {
 			Log.e(TAG, "Dead object in getDiagnosisStatus():" + e.getMessage());
+			mService = null;
 			getService();
 			return null;
 		}
 	}
 
 	public boolean registerDiagnosisObserver(IDiagnosisObserver observer) {
+		IDiagnosisService service = getService();
+		if (service == null) return false;
 		try {
-			return mService.registerDiagnosisObserver(observer);
+			return service.registerDiagnosisObserver(observer);
 		} catch (RemoteException e) {
 			Log.e(TAG, "Dead object in registerDiagnosisObserver(): "
 					+ e.getMessage());
+			mService = null;
 			getService();
 			return false;
 		}
 	}
 
 	public boolean unregisterDiagnosisObserver(IDiagnosisObserver observer) {
+		IDiagnosisService service = getService();
+		if (service == null) return false;
 		try {
-			return mService.unregisterDiagnosisObserver(observer);
+			return service.unregisterDiagnosisObserver(observer);
 		} catch (RemoteException e) {
 			Log.e(TAG, "Dead object in unregisterDiagnosisObserver(): "
 					+ e.getMessage());
+			mService = null;
 			getService();
 			return false;
 		}
 	}
 
 	public int GetLCDTemperatuer() {
+		IDiagnosisService service = getService();
+		if (service == null) return -1;
 		try {
-			return mService.GetLCDTemperatuer();
+			return service.GetLCDTemperatuer();
 		} catch (RemoteException e) {
 			Log.e(TAG, "Dead object in getDiagnosisStatus():" + e.getMessage());
+			mService = null;
 			getService();
 			return -1;
 		}
 	}
 
 	public int GetMainBoardTemperature() {
+		IDiagnosisService service = getService();
+		if (service == null) return -1;
 		try {
-			return mService.GetMainBoardTemperature();
+			return service.GetMainBoardTemperature();
 		} catch (RemoteException e) {
 			Log.e(TAG, "Dead object in getDiagnosisStatus():" + e.getMessage());
+			mService = null;
 			getService();
 			return -1;
 		}
 	}
 
 	public boolean resetUSB(int usb) {
+		IDiagnosisService service = getService();
+		if (service == null) return false;
 		try {
-			return mService.resetUSB(usb);
+			return service.resetUSB(usb);
 		} catch (RemoteException e) {
 			Log.e(TAG, "Dead object in getDiagnosisStatus():" + e.getMessage());
+			mService = null;
 			getService();
 			return false;
 		}

@@ -58,7 +58,7 @@ public class DisplaySyncManager  {
 	private SongInfo mLastSongInfo = new SongInfo();
 	
 	/**
-	 * Returns null, not the instance, whenever the cached service is unbound. The Context from the
+	 * Returns null, not the instance, while the service cannot be looked up. The Context from the
 	 * first call is kept for the life of the process.
 	 */
 	public static DisplaySyncManager get(Context context) {
@@ -67,7 +67,7 @@ public class DisplaySyncManager  {
 				sManager = new DisplaySyncManager(context);
 			}
 			
-			if (sManager.mService == null) {
+			if (sManager.getService() == null) {
 				return null;
 			}
 			return sManager;

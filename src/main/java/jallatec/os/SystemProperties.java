@@ -210,13 +210,13 @@ public class SystemProperties {
 				if (ret < 0)
 					return config;
 
-				// Each byte becomes "0X" plus its hex digits with no zero padding, followed by
-				// '|'. Example: bytes 01 20 00 05 00 00 00 00 give
-				// "0X1|0X20|0X0|0X5|0X0|0X0|0X0|0X0|".
+				// Each byte becomes "0X" plus its upper-case hex digits with no zero padding,
+				// followed by '|', the form setVConfig reads back. Example: bytes 01 2A 00 05 00
+				// 00 00 00 give "0X1|0X2A|0X0|0X5|0X0|0X0|0X0|0X0|".
 				String configs = "";
 				for (int i = 0; i < 8; i++) {
 					int v = con[i] & 0xff;
-					String hv = Integer.toHexString(v);
+					String hv = Integer.toHexString(v).toUpperCase();
 					configs += "0X" + hv + "|";
 				}
 

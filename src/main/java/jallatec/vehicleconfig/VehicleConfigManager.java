@@ -150,7 +150,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.getHealthStatus();
+                return service.getHealthStatus();
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 // resetService reconnects immediately, so the next accessor call may succeed
@@ -166,7 +166,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.getWarnInfo();
+                return service.getWarnInfo();
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -180,7 +180,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.getWarnInfoForTPMS();
+                return service.getWarnInfoForTPMS();
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -194,7 +194,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.getTPMSStatus();
+                return service.getTPMSStatus();
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -208,7 +208,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.getLampStatus();
+                return service.getLampStatus();
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -222,7 +222,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.setLampStatus(id, value);
+                return service.setLampStatus(id, value);
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -239,7 +239,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.getComfortSetting();
+                return service.getComfortSetting();
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -261,7 +261,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.setComfortSetting(id, value);
+                return service.setComfortSetting(id, value);
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -278,7 +278,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.getDriverAssistSetting();
+                return service.getDriverAssistSetting();
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -300,7 +300,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.setDriverAssistSetting(id, value);
+                return service.setDriverAssistSetting(id, value);
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -317,7 +317,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.getUnitSetting();
+                return service.getUnitSetting();
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -339,7 +339,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.setUnitSetting(id, value);
+                return service.setUnitSetting(id, value);
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -356,7 +356,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.getActiveSafetyConfig();
+                return service.getActiveSafetyConfig();
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -378,7 +378,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.setActiveSafetyConfig(id, value);
+                return service.setActiveSafetyConfig(id, value);
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -395,7 +395,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.getDoorAndLockStatus();
+                return service.getDoorAndLockStatus();
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -412,7 +412,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.getVehiFunctionConfig();
+                return service.getVehiFunctionConfig();
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -434,7 +434,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.setDoorAndLockStatus(id, value);
+                return service.setDoorAndLockStatus(id, value);
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();
@@ -475,7 +475,7 @@ public class VehicleConfigManager {
         IVehicleConfigService service = getService();
         if (service != null) {
             try {
-                return mService.setDispinfoSettingStatus(id, value);
+                return service.setDispinfoSettingStatus(id, value);
             } catch (RemoteException ex) {
                 LOGE("CanBusManagerService died, relaunch!");
                 resetService();

@@ -75,6 +75,12 @@ public final class WarnItem implements Parcelable {
 		return false;
 	}
 
+	/** Built from the same three keys as equals, so equal items hash alike. */
+	@Override
+	public int hashCode() {
+		return java.util.Objects.hash(mMainCategory, mSubCategory, mId);
+	}
+
 	public static final Parcelable.Creator<WarnItem> CREATOR = new Parcelable.Creator<WarnItem>() {
 		@Override
 		public WarnItem[] newArray(int size) {

@@ -3,6 +3,7 @@ package jallatec.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +11,17 @@ import static org.junit.Assert.assertTrue;
 import jallatec.bcmconfig.BCMConfigObserver;
 import jallatec.bcmconfig.BCMConfigStatus;
 import jallatec.bcmconfig.IBCMConfigService;
+import android.os.ServiceManager;
+
 import jallatec.host.HeadUnitApplication;
+import jallatec.host.ShadowHeadUnitServiceManager;
 import jallatec.host.VendorService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BCMConfigManagerTest {
@@ -50,6 +55,15 @@ public class BCMConfigManagerTest {
 		bcm.setFailing(true);
 		assertNull(manager.getBCMConfigStatus());
 		assertFalse(manager.setRemoteStart(1));
+	}
+
+	@Test
+	public void managerArrivesOnceTheCanBusServiceIsUp() {
+		ReflectionHelpers.setStaticField(BCMConfigManager.class, "sManager", null);
+		ShadowHeadUnitServiceManager.removeService("jallatec_canbus_service");
+		assertNull(BCMConfigManager.get(RuntimeEnvironment.getApplication()));
+		ServiceManager.addService("jallatec_canbus_service", HeadUnitApplication.service("jallatec_canbus_service").asBinder());
+		assertNotNull(BCMConfigManager.get(RuntimeEnvironment.getApplication()));
 	}
 
 	@Test

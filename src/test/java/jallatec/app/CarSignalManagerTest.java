@@ -148,6 +148,8 @@ public class CarSignalManagerTest {
 		assertEquals(-1, manager.getReverseState());
 		assertEquals(-1, manager.getAVNStatus());
 		assertFalse(manager.inStateOfNeedToMute());
+		CarSignalManager held = new CarSignalManager(ICarSignalManager.Stub.asInterface(vehicle.asBinder()));
+		assertEquals(-1, held.getCarKeyStatus());
 		try {
 			new CarSignalManager(RuntimeEnvironment.getApplication());
 			throw new AssertionError("no service, yet a manager");

@@ -7,14 +7,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import jallatec.diagnosis.DiagnosisObserver;
+import android.os.ServiceManager;
+
 import jallatec.diagnosis.DiagnosisStatus;
+import jallatec.diagnosis.IDiagnosisService;
 import jallatec.host.HeadUnitApplication;
+import jallatec.host.ShadowHeadUnitServiceManager;
 import jallatec.host.VendorService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HWDiagnosisManagerTest {
@@ -43,5 +48,26 @@ public class HWDiagnosisManagerTest {
 		assertNull(manager.getDiagnosisStatus());
 		assertEquals(-1, manager.GetLCDTemperatuer());
 		assertFalse(manager.resetUSB(HWDiagnosisManager.USB1_RESET));
+	}
+
+	@Test
+	public void lateAndRestartedServicesAreLookedUpAgain() {
+		ReflectionHelpers.setStaticField(HWDiagnosisManager.class, "diagnosisManager", null);
+		ShadowHeadUnitServiceManager.removeService("jallatec_diagnosis_service");
+		HWDiagnosisManager manager = HWDiagnosisManager.get(RuntimeEnvironment.getApplication());
+		assertEquals(-1, manager.GetLCDTemperatuer());
+		assertNull(manager.getDiagnosisStatus());
+
+		VendorService diagnosis = HeadUnitApplication.service("jallatec_diagnosis_service");
+		ServiceManager.addService("jallatec_diagnosis_service", diagnosis.asBinder());
+		diagnosis.store("GetLCDTemperatuer", 55);
+		assertEquals(55, manager.GetLCDTemperatuer());
+
+		diagnosis.setFailing(true);
+		VendorService restarted = new VendorService(IDiagnosisService.class).store("GetLCDTemperatuer", 60);
+		ServiceManager.addService("jallatec_diagnosis_service", restarted.asBinder());
+		assertEquals(-1, manager.GetLCDTemperatuer());
+		assertEquals(60, manager.GetLCDTemperatuer());
+		ReflectionHelpers.setStaticField(HWDiagnosisManager.class, "diagnosisManager", null);
 	}
 }

@@ -1,16 +1,22 @@
 package jallatec.displaysync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.ServiceManager;
+
 import jallatec.host.HeadUnitApplication;
+import jallatec.host.ShadowHeadUnitServiceManager;
 import jallatec.host.VendorService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplaySyncManagerTest {
@@ -34,5 +40,14 @@ public class DisplaySyncManagerTest {
 
 		sync.setFailing(true);
 		assertEquals(DisplaySyncManager.FAILED, manager.syncNaviInfo(navi));
+	}
+
+	@Test
+	public void managerArrivesOnceTheCanBusServiceIsUp() {
+		ReflectionHelpers.setStaticField(DisplaySyncManager.class, "sManager", null);
+		ShadowHeadUnitServiceManager.removeService("jallatec_canbus_service");
+		assertNull(DisplaySyncManager.get(RuntimeEnvironment.getApplication()));
+		ServiceManager.addService("jallatec_canbus_service", HeadUnitApplication.service("jallatec_canbus_service").asBinder());
+		assertNotNull(DisplaySyncManager.get(RuntimeEnvironment.getApplication()));
 	}
 }

@@ -39,8 +39,9 @@ public class SystemPropertiesTest {
 		config[0] = 1;
 		config[1] = 0x20;
 		config[3] = 5;
+		config[7] = (byte) 0xAB;
 		ShadowDeviceOperator.hold(VEHI, SystemProperties.CIS_VEHI_CMD_ID_GET_CONFIG, config);
-		assertEquals("0X1|0X20|0X0|0X5|0X0|0X0|0X0|0X0|", SystemProperties.getVConfig());
+		assertEquals("0X1|0X20|0X0|0X5|0X0|0X0|0X0|0XAB|", SystemProperties.getVConfig());
 		assertEquals(VehicleConfig.AIR_CONDITIONER_SINGLE_AREA, VehicleConfig.getAirConditionerArea());
 	}
 

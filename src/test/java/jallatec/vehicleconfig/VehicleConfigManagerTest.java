@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import jallatec.host.HeadUnitApplication;
@@ -134,6 +135,7 @@ public class VehicleConfigManagerTest {
 		WarnItem cleared = new WarnItem(1, 2, 3);
 		cleared.mStatus = WarnItem.STATUS_NORMAL;
 		assertEquals(warn, cleared);
+		assertEquals(1, new HashSet<>(Arrays.asList(warn, cleared)).size());
 		assertNotEquals(warn, new WarnItem(1, 2, 4));
 		assertFalse(warn.equals(null));
 
