@@ -209,7 +209,8 @@ public class JallaTecBluetoothA2dpSupport
 	}
 
 	public synchronized void close() {
-		mService.close();
+		if (mService != null)
+			mService.close();
 	}
 
 	public BluetoothDevice getCurrentDevice() {

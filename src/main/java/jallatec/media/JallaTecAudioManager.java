@@ -557,10 +557,12 @@ public class JallaTecAudioManager {
     public int setLimitedVolume() {
         // The two bounds come from two separate max reads. Example: a max of 40 gives bounds 10 to
         // 20, so a volume of 25 is written back as 20, 5 as 10 and 15 unchanged. Integer division
-        // rounds down, so a max of 30 gives 7 to 15. A max of 0 (emulator or failed read) makes
-        // both bounds 0.
+        // rounds down, so a max of 30 gives 7 to 15. A max of 0 (emulator or failed read) gives
+        // no bounds, and the volume is left as it is rather than written as 0.
         int maxl = getOutputMaxVolume() / 2;
         int minl = getOutputMaxVolume() / 4;
+        if (maxl == 0)
+            return getOutputVolume();
         int def_maxl = maxl;
         int def_minl = minl;
         int outl;

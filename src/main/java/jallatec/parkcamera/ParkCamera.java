@@ -91,8 +91,8 @@ public class ParkCamera {
 	}
 
 	/**
-	 * X goes in bytes 1 and 2, and Y in bytes 3 and 4. 0x20 is the sign flag. For example, x=320
-	 * gives cmds[1]=0x40 and cmds[2]=0x50.
+	 * X goes in bytes 1 and 2, and Y in bytes 3 and 4. 0x20 is the sign flag. For example, x=321
+	 * gives cmds[1]=0x40 (its low two bits) and cmds[2]=0x50.
 	 */
 	public static int exitCalibrateModeWithSave(int handle, int x, int y)
 	{
@@ -103,7 +103,7 @@ public class ParkCamera {
 			// Negating Integer.MIN_VALUE leaves it negative.
 			x = 0-x;			
 		}
-		cmds[1] |= (x & 0xC0);
+		cmds[1] |= ((x & 0x03) << 6);
 		cmds[2] = (byte)(x>>2);
 
 		// Set before the Y sign and bits are ORed in, so the 0x08 save flag is kept.
@@ -113,7 +113,7 @@ public class ParkCamera {
 			cmds[3] |= 0x20;
 			y = 0-y;			
 		}
-		cmds[3] |= (y & 0xC0);
+		cmds[3] |= ((y & 0x03) << 6);
 		cmds[4] = (byte)(y>>2);
 
 		return sendCmdEx(handle, PARK_AUDIO6_CMD, cmds);
@@ -140,7 +140,7 @@ public class ParkCamera {
 			{
 				cmds[3] = 0x20;
 			}
-			cmds[3] |= (step & 0xC0);
+			cmds[3] |= ((step & 0x03) << 6);
 			cmds[4] = (byte)(step>>2);
 		}
 		else if ( (dir == MOVE_DIR_LEFT) || (dir == MOVE_DIR_RIGHT) )
@@ -149,7 +149,7 @@ public class ParkCamera {
 			{
 				cmds[1] = 0x20;
 			}
-			cmds[1] |= (step & 0xC0);
+			cmds[1] |= ((step & 0x03) << 6);
 			cmds[2] = (byte)(step>>2);
 		}
 		
@@ -167,7 +167,7 @@ public class ParkCamera {
 			cmds[1] = 0x20;
 			x =0-x;
 		}
-		cmds[1] |= (x & 0xC0);
+		cmds[1] |= ((x & 0x03) << 6);
 		cmds[2] = (byte)(x>>2);
 
 		if (y < 0)
@@ -175,7 +175,7 @@ public class ParkCamera {
 			cmds[3] = 0x20;
 			y =0-y;
 		}
-		cmds[3] |= (y & 0xC0);
+		cmds[3] |= ((y & 0x03) << 6);
 		cmds[4] = (byte)(y>>2);
 		return sendCmdEx(handle, PARK_AUDIO6_CMD, cmds);
 	}

@@ -94,8 +94,8 @@ public class FmRadio {
      */
     public int reStart() {
         // Reports only whether the bind request was accepted. The connection itself arrives later
-        // through ServiceListener.onServiceConnected.
-        if (initService()) {
+        // through ServiceListener.onServiceConnected. After exit there is no connection to bind.
+        if (mConnection != null && initService()) {
             return SUCCESS;
         }
         return FAILED;
@@ -183,6 +183,11 @@ public class FmRadio {
             }
             // Reset even when close or unbind threw, so later calls take the not-attached path.
             mService = null;
+        } else if (mConnection != null) {
+            // Not connected yet: the bind request is still held, so release it, and the caller
+            // gets no connection callback from it.
+            mServiceListener = null;
+            mContext.unbindService(mConnection);
         }
         // Dropped even when no service was attached. After exit this object is not bound again.
         mConnection = null;

@@ -108,6 +108,11 @@ public class BluetoothSupportTest {
 		assertEquals(JallaTecBluetoothA2dpSupport.STATE_DISCONNECTED, support.getSinkState(PHONE));
 		BluetoothAdapter.getDefaultAdapter().setState(BluetoothAdapter.STATE_OFF);
 		assertFalse(support.connectSource(PHONE));
+
+		support.onServiceDisconnected(BluetoothProfile.A2DP);
+		support.close();
+		assertFalse(support.isA2dpConnected());
+		support.onServiceConnected(BluetoothProfile.A2DP, a2dp);
 	}
 
 	@Test

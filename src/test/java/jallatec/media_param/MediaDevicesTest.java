@@ -63,10 +63,10 @@ public class MediaDevicesTest {
 		ParkCamera.setCalibrateXY(handle, 0x40, -0x80);
 		ParkCamera.exitCalibrateModeWithoutSave(handle);
 		int n = ShadowParkCamera.sent().size();
-		assertArrayEquals(new byte[] {0, 0x20, 0, (byte) 0xC8, 50, 0, 0, 0}, ShadowParkCamera.sent().get(n - 5));
+		assertArrayEquals(new byte[] {0, (byte) 0xE0, 0, 0x08, 50, 0, 0, 0}, ShadowParkCamera.sent().get(n - 5));
 		assertArrayEquals(new byte[] {0, 0x20, 64, 0, 0, 0, 0, 0}, ShadowParkCamera.sent().get(n - 4));
-		assertArrayEquals(new byte[] {0, 0, 0, (byte) 0xE0, 49, 0, 0, 0}, ShadowParkCamera.sent().get(n - 3));
-		assertArrayEquals(new byte[] {0, 0x40, 16, (byte) 0xA0, 32, 0, 0, 0}, ShadowParkCamera.sent().get(n - 2));
+		assertArrayEquals(new byte[] {0, 0, 0, 0x20, 49, 0, 0, 0}, ShadowParkCamera.sent().get(n - 3));
+		assertArrayEquals(new byte[] {0, 0, 16, 0x20, 32, 0, 0, 0}, ShadowParkCamera.sent().get(n - 2));
 		assertArrayEquals(new byte[] {0, 0, 0, 0x10, 0, 0, 0, 0}, ShadowParkCamera.sent().get(n - 1));
 		assertEquals(ParkCamera.SUCCESS, ParkCamera.releaseControlHandle(handle));
 		assertEquals(ParkCamera.FAILED, ParkCamera.exitCalibrateModeWithSave(handle));

@@ -61,6 +61,24 @@ public class FmRadioTest {
 		}
 		assertEquals(FmRadio.FAILED, radio.startup_radio());
 		assertNull(radio.get_frequency());
+		assertEquals(FmRadio.FAILED, radio.reStart());
+	}
+
+	@Test
+	public void exitBeforeTheConnectionReleasesTheBinding() {
+		final int[] connected = new int[1];
+		FmRadio radio = new FmRadio(RuntimeEnvironment.getApplication(), new FmRadio.ServiceListener() {
+			public void onServiceConnected() {
+				connected[0]++;
+			}
+
+			public void onServiceDisconnected() {
+			}
+		});
+		radio.exit();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, connected[0]);
+		assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
 	}
 
 	@Test
