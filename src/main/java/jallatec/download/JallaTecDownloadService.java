@@ -49,8 +49,12 @@ public JallaTecDownloadService()
 	{ 		
 		if(filename != null)
 		{	
-			Log.e(TAG, "JallaTecDownloadService getlistener: "+mListenerMap.keySet());			
-			return(IDownloadListener)mListenerMap.get(filename);		
+			// Read under the same lock that registerlistener and unregisterlistener write under.
+			synchronized(mListenerMap)
+			{
+				Log.e(TAG, "JallaTecDownloadService getlistener: "+mListenerMap.keySet());
+				return(IDownloadListener)mListenerMap.get(filename);
+			}
 		}	
 		else		
 			return null;	

@@ -110,10 +110,13 @@ public class LocationInfo
 
     private void initLocationService() {
         // Runs from the constructor's posted task and from every catch block below. Each call
-        // makes a new ServiceConnection and a new bind. The catch blocks hold mStartLock while
-        // binding, and onServiceConnected needs the same lock, so it can only proceed after that
-        // caller leaves its synchronized block.
+        // releases the previous ServiceConnection, then makes a new one and a new bind, so only
+        // one binding is held. The catch blocks hold mStartLock while binding, and
+        // onServiceConnected needs the same lock, so it can only proceed after that caller leaves
+        // its synchronized block.
         mStarted = false;
+        if (mServiceConnection != null)
+            shutdown();
         mServiceConnection = new ServiceConnection() {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 synchronized (mStartLock) {
@@ -178,8 +181,8 @@ public class LocationInfo
 	 */
     public void shutdown() {
         try {
-            // Unbinds only the connection currently in mServiceConnection, the one from the latest
-            // bind. The IllegalArgumentException from a connection that is not bound is ignored,
+            // Unbinds the connection currently in mServiceConnection; a rebind has already released
+            // the earlier ones. The IllegalArgumentException from a connection that is not bound is ignored,
             // so calling shutdown twice does not throw.
             mContext.unbindService(mServiceConnection);
         } catch (IllegalArgumentException ex) {

@@ -69,7 +69,7 @@ public final class WalkieTalkieStore {
 
 	public static final class REGIONS implements REGIONSColumns {
 		public static Uri getContentUri() {
-			return Uri.parse("content://" + AUTHORITY + "/personitem");
+			return Uri.parse("content://" + AUTHORITY + "/regions");
 		}
 	}
 }

@@ -74,6 +74,7 @@ public class TextToSpeechHelper extends UtteranceProgressListener implements Tex
     @Override
     public void onDone(String utteranceId) {
         Log.d(TAG, "in, onDone utteranceId: " + utteranceId);
+        mPlaying = false;
         if (mOnTextToSpeechCallback != null) {
             mOnTextToSpeechCallback.onCompleted(utteranceId);
         }
@@ -82,6 +83,7 @@ public class TextToSpeechHelper extends UtteranceProgressListener implements Tex
     @Override
     public void onError(String utteranceId) {
         Log.e(TAG, "in, onError utteranceId: " + utteranceId);
+        mPlaying = false;
         if (mOnTextToSpeechCallback != null) {
             mOnTextToSpeechCallback.onError(utteranceId);
         }
@@ -95,6 +97,9 @@ public class TextToSpeechHelper extends UtteranceProgressListener implements Tex
         synchronized (mSpeakLock) {
             if(mTTS==null || forceReinit){
                 mTTSInitState = init_state_in_progress;
+                // A replaced engine is shut down so that its service binding is released.
+                if (mTTS != null)
+                    mTTS.shutdown();
                 mTTS = new TextToSpeech(mContext, this);
                 mTTS.setOnUtteranceProgressListener(this);
                 mTTS.setLanguage(Locale.CHINA);
@@ -148,7 +153,8 @@ public class TextToSpeechHelper extends UtteranceProgressListener implements Tex
     }
     
     /**
-     * Set by play() and cleared by stop() or an engine restart. onDone does not clear it.
+     * Set by play() and cleared by stop(), an engine restart, or the end of the utterance
+     * (onDone or onError).
      */
     public boolean isPlaying() {
         return mPlaying;

@@ -71,12 +71,14 @@ public class UsbHostInfo {
     }
     
     /**
-     * Every call builds a new ServiceConnection and binds again. shutdown() only unbinds the most
-     * recent one.
+     * Every call releases the previous ServiceConnection, then builds a new one and binds again,
+     * so shutdown() has one binding to release.
      */
     private void initUsbHostInfoService(){
                 
         mStarted = false;
+        if (mServiceConnection != null)
+            shutdown();
         mServiceConnection = new ServiceConnection(){
 
             @Override

@@ -94,6 +94,8 @@ public class RotateAnim extends RelativeLayout {
 			// Only exactly two parts are used. A null string, "112" or "1:2:3" does nothing and
 			// leaves the view unattached.
 			if (p.length == 2) {
+				// Applied again (e.g. re-applied remote views), the view is moved, not added twice.
+				removeView(rotateView);
 				int w1 = 0, h1 = 0;
 				try {
 					w1 = Integer.parseInt(p[0]);
@@ -156,7 +158,8 @@ public class RotateAnim extends RelativeLayout {
 		private RotateThread rotateThread;
 
 		public void startRotateView() {
-			// Each start restarts the rotation from 0 degrees.
+			// Each start restarts the rotation from 0 degrees, stopping a rotation already running.
+			stopRotateView();
 			angle = 0;
 			rotateThread = new RotateThread();
 			rotateThread.start();
@@ -167,6 +170,25 @@ public class RotateAnim extends RelativeLayout {
 				rotateThread.stopRun();
 				rotateThread = null;
 			}
+		}
+
+		/** Set when a detach stopped a running rotation, which starts again on the next attach. */
+		private boolean resumeOnAttach;
+
+		@Override
+		protected void onAttachedToWindow() {
+			super.onAttachedToWindow();
+			if (resumeOnAttach) {
+				resumeOnAttach = false;
+				startRotateView();
+			}
+		}
+
+		@Override
+		protected void onDetachedFromWindow() {
+			resumeOnAttach = rotateThread != null;
+			stopRotateView();
+			super.onDetachedFromWindow();
 		}
 
 		/** Posts a redraw tick every 100 ms until stopped. */
@@ -211,7 +233,9 @@ public class RotateAnim extends RelativeLayout {
 			super.onDraw(canvas);
 			canvas.setDrawFilter(pfd);
 			myMatrix.setRotate(angle, centerX, centerY);
-			canvas.drawBitmap(drawbitmap, myMatrix, null);
+			// Nothing to draw until an image is set and decoded.
+			if (drawbitmap != null)
+				canvas.drawBitmap(drawbitmap, myMatrix, null);
 		}
 	}
 }

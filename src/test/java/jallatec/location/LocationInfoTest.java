@@ -3,6 +3,7 @@ package jallatec.location;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 import android.os.Looper;
@@ -67,6 +68,10 @@ public class LocationInfoTest {
 		assertArrayEquals(new String[] {Double.toString(expected.china_lng), Double.toString(expected.china_lat), "116.3912", "39.9073"},
 				converted);
 		assertNull(info.getCurrentLocation((Location) null));
+		// a failed call binds again; shutdown then leaves no binding behind
+		service.setFailing(true);
+		assertEquals(LocationInfo.GPS_STATUS_DISABLED, info.getGpsStatus());
 		info.shutdown();
+		assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
 	}
 }

@@ -22,6 +22,7 @@ public class ProviderContractsTest {
 		assertEquals("content://new/internal/newclass", NewStore.New.NewClass.INTERNAL_CONTENT_URI.toString());
 		assertEquals("content://walkietalkie/wtgrp", WalkieTalkieStore.WTGRP.getContentUri().toString());
 		assertEquals("content://walkietalkie/topicgrp", WalkieTalkieStore.TOPICGRPINFO.getContentUri().toString());
+		assertEquals("content://walkietalkie/regions", WalkieTalkieStore.REGIONS.getContentUri().toString());
 		assertEquals("g_id", WalkieTalkieStore.WTGRP._ID);
 	}
 

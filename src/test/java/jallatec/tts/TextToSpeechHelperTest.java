@@ -56,6 +56,7 @@ public class TextToSpeechHelperTest {
 		String second = heard.get(1).substring("start ".length());
 		assertFalse(first.equals(second));
 		assertEquals("[start " + first + ", start " + second + ", done " + first + ", done " + second + "]", heard.toString());
+		assertFalse(helper.isPlaying());
 		helper.stop();
 		assertFalse(helper.isPlaying());
 		assertTrue(engine().isStopped());
@@ -75,6 +76,9 @@ public class TextToSpeechHelperTest {
 		helper.resume();
 		assertTrue(helper.isPlaying());
 		helper.stop();
+		assertFalse(helper.isPlaying());
+		assertEquals(0, helper.play("weather"));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(helper.isPlaying());
 	}
 }

@@ -39,5 +39,6 @@ public class UsbHostInfoTest {
 		info.getUsbHostDevices(devices);
 		assertEquals("Mass Storage", devices.getString("/dev/bus/usb/001/002"));
 		info.shutdown();
+		assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
 	}
 }

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -49,6 +52,8 @@ public class RotateAnimTest {
 		assertEquals(80, rotate.getLayoutParams().height);
 
 		anim.showAnimation(1);
+		// a second start replaces the running rotation
+		anim.showAnimation(1);
 		Thread.sleep(250);
 		long turned = angle(rotate);
 		assertNotNull(drawn);
@@ -61,6 +66,30 @@ public class RotateAnimTest {
 
 		anim.stopAnim(0);
 		// the rotation thread posts one last tick when it wakes
+		Thread.sleep(400);
+		long stopped = angle(rotate);
+		Thread.sleep(250);
+		assertEquals(stopped, angle(rotate));
+	}
+
+	@Test
+	public void rotationFollowsTheWindowAndARepeatedLayout() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		RotateAnim anim = new RotateAnim(activity);
+		anim.setLayoutParam("100:80");
+		View rotate = anim.getChildAt(0);
+		// no image yet: nothing is drawn
+		rotate.draw(new Canvas(Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888)));
+		activity.setContentView(anim);
+		anim.setImageViewResource(android.R.drawable.star_on);
+		anim.showAnimation(1);
+		anim.setLayoutParam("60:60");
+		assertEquals(1, anim.getChildCount());
+		assertEquals(60, rotate.getLayoutParams().width);
+		Thread.sleep(250);
+		assertTrue(angle(rotate) > 0);
+
+		((ViewGroup) anim.getParent()).removeView(anim);
 		Thread.sleep(400);
 		long stopped = angle(rotate);
 		Thread.sleep(250);

@@ -70,6 +70,7 @@ public class TextToSpeechHelper extends UtteranceProgressListener implements Tex
 	@Override
 	public void onDone(String utteranceId) {
 		Log.d(TAG,"in, onDone utteranceId: " + utteranceId);
+		mPlaying = false;
 		if (mOnTextToSpeechCallback != null) {
 			mOnTextToSpeechCallback.onCompleted(utteranceId);
 		}
@@ -78,6 +79,7 @@ public class TextToSpeechHelper extends UtteranceProgressListener implements Tex
 	@Override
 	public void onError(String utteranceId) {
 		Log.e(TAG,"in, onError utteranceId: " + utteranceId);
+		mPlaying = false;
 		if (mOnTextToSpeechCallback != null) {
 			mOnTextToSpeechCallback.onError(utteranceId);
 		}
@@ -94,6 +96,9 @@ public class TextToSpeechHelper extends UtteranceProgressListener implements Tex
 				return mTTS;
 
 			mTTSInitState = init_state_in_progress;
+			// A replaced engine is shut down so that its service binding is released.
+			if (mTTS != null)
+				mTTS.shutdown();
 			mTTS = new TextToSpeech(mContext, this);
 			mTTS.setOnUtteranceProgressListener(this);
 			mTTS.setLanguage(Locale.CHINA);
