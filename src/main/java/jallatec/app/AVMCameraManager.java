@@ -118,7 +118,7 @@ public class AVMCameraManager {
     /**
      * Set once by get(). It stays null if the constructor throws, so a later get() tries again.
      */
-    private static AVMCameraManager nativeCameraManager;
+    private static volatile AVMCameraManager nativeCameraManager;
 
     // Lock guarding the service connection.
     private static Object serviceLock = new Object();

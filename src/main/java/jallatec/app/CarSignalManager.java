@@ -706,7 +706,7 @@ public class CarSignalManager {
 	private ICarSignalManager mService;
 	private Context           mContext;
 	private static final String TAG = "CarSignalManager";
-	private static CarSignalManager sCarSignalManager = null;
+	private static volatile CarSignalManager sCarSignalManager = null;
 
 	/**
 	 * The lock is static while mService belongs to the instance. All instances therefore serialize

@@ -411,7 +411,7 @@ public class DVRCameraManager {
 		return ver;
 	}
 
-	private static DVRCameraManager nativeCameraManager;
+	private static volatile DVRCameraManager nativeCameraManager;
 	/**
 	 * Static, so lookups and resets from all callers serialize on one monitor.
 	 */

@@ -111,7 +111,8 @@ public class JallaTecBluetoothA2dpSupport
 
 	public static JallaTecBluetoothA2dpSupport getInstance(Context context) {
 		if (mInstance == null) {
-			mInstance = new JallaTecBluetoothA2dpSupport(context);
+			// The application context, so the process-wide instance holds no activity.
+			mInstance = new JallaTecBluetoothA2dpSupport(context.getApplicationContext());
 		}
 		return mInstance;
 	}

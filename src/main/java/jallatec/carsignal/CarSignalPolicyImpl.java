@@ -18,7 +18,7 @@ import jallatec.app.ICarSignalManager;
  */
 public class CarSignalPolicyImpl implements ICarsignalPolicy{
     private ICarSignalManager mCarSignal;
-    private boolean reloadFlag = true;
+    private volatile boolean reloadFlag = true;
 
     private class TaskHandler extends Handler {
 
@@ -114,7 +114,7 @@ public class CarSignalPolicyImpl implements ICarsignalPolicy{
      * previous proxy is kept and returned, and a null proxy triggers another lookup on the next
      * call. On an exception, null is returned and the flag is left as it was.
      */
-    private ICarSignalManager getCarSignal() {
+    private synchronized ICarSignalManager getCarSignal() {
         if(mCarSignal == null || reloadFlag){
             try {
                 IBinder b = ServiceManager.getService("jallatec_car_signal");

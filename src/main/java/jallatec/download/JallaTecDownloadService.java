@@ -107,7 +107,9 @@ public JallaTecDownloadService()
 		{		
 			synchronized(mListenerMap)		
 			{     	
-				mListenerMap.remove(filename);		
+				// Removed only while still mapped to the listener looked up above, so a listener
+				// registered in between is kept.
+				mListenerMap.remove(filename, aListener);
 			}	
 		}	
 	}

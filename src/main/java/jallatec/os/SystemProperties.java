@@ -243,9 +243,12 @@ public class SystemProperties {
 		if (!inConfigWriteMode())
 			return false;
 
+		if (TextUtils.isEmpty(config))
+			return false;
+
 		String[] valueArray = config.split("\\|");
 
-		if (TextUtils.isEmpty(config) || valueArray.length != 8)
+		if (valueArray.length != 8)
 			return false;
 
 		byte[] configs = new byte[8];

@@ -177,6 +177,8 @@ public class FmRadio {
             } catch (RemoteException e) {
                 if (DBG)
                     Log.e(TAG, e.toString());
+                // The remote close failed, but the binding is still released.
+                mContext.unbindService(mConnection);
             } catch (IllegalArgumentException ex) {
                 if (DBG)
                     Log.w(TAG, "unbindService failed: " + ex);
