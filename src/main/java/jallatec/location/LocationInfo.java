@@ -182,8 +182,8 @@ public class LocationInfo
     public void shutdown() {
         try {
             // Unbinds the connection currently in mServiceConnection; a rebind has already released
-            // the earlier ones. The IllegalArgumentException from a connection that is not bound is ignored,
-            // so calling shutdown twice does not throw.
+            // the earlier ones. The IllegalArgumentException from a connection that is not bound is
+            // ignored, so calling shutdown twice does not throw.
             mContext.unbindService(mServiceConnection);
         } catch (IllegalArgumentException ex) {
         }
