@@ -74,7 +74,7 @@ public class SystemConfig {
 
 
     public static final int TBOX_NOT_PRESENT = 0;
-    public static final int TBOX_2G = 0;
+    public static final int TBOX_2G = 2;
     public static final int TBOX_4G = 1;
 
 

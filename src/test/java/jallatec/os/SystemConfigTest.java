@@ -29,9 +29,10 @@ public class SystemConfigTest {
 
 	@Test
 	public void everyItemReadsItsOwnBits() {
-		// byte 8: bit 64 on, bit 67 on, NAVI_RU at 68-69, SDL_USA at 70-71; byte 9: bits 72 and 74;
-		// byte 10: bit 81
-		configure(0, 0x60, 0, 0, 0, 0, 0, 0, 0xB9, 0x05, 0x02);
+		// byte 4: TBOX_2G at 32-33; byte 8: bit 64 on, bit 67 on, NAVI_RU at 68-69, SDL_USA at 70-71;
+		// byte 9: bits 72 and 74; byte 10: bit 81
+		configure(0, 0x60, 0, 0, 0x02, 0, 0, 0, 0xB9, 0x05, 0x02);
+		assertEquals(SystemConfig.TBOX_2G, SystemConfig.getConfig(SystemConfig.ITEM_TBOX));
 		assertEquals(SystemConfig.PAS_AUTO, SystemConfig.getConfig(SystemConfig.ITEM_PAS));
 		assertEquals(SystemConfig.FUNC_PRESENT, SystemConfig.getConfig(SystemConfig.ITEM_REMOTE_UNLOCK_SETTING));
 		assertEquals(SystemConfig.FUNC_NOT_PRESENT, SystemConfig.getConfig(SystemConfig.ITEM_FATIGUE_DRIVE_SETTING));
