@@ -40,10 +40,10 @@ public final class BatteryState implements Parcelable {
 
 		@Override
 		public BatteryState createFromParcel(Parcel source) {
-			BatteryState gear = new BatteryState();
-			gear.mVoltageLevel = source.readInt();
-			gear.mVoltageValue = source.readInt();
-			return gear;
+			BatteryState state = new BatteryState();
+			state.mVoltageLevel = source.readInt();
+			state.mVoltageValue = source.readInt();
+			return state;
 		}
 	};
 

@@ -18,7 +18,7 @@ public class CANBusManager {
 	 * The int sentinel is widened to long and scaled: -2147483648 * 1000 = -2147483648000. Cast
 	 * back to int it becomes 0, because its low 32 bits are all zero.
 	 */
-	public static final long ODOMETER_UNKNOWN = (long)0x80000000 * 1000l;
+	public static final long ODOMETER_UNKNOWN = (long)0x80000000 * 1000L;
 	public static final int TEMPERATURE_UNKNOWN = 0x80000000;
 
 	public static final int CAN_STATE_NORMAL = 1;
@@ -177,15 +177,14 @@ public class CANBusManager {
 	 */
 	public long getOdometerLong() {
 		if (mEmulator)
-			return (long)0x80000000 * 1000;
+			return ODOMETER_UNKNOWN;
 		try {
-			long odo = mService.getOdometer();
-			return odo;
+			return mService.getOdometer();
 		} catch (RemoteException ex) {
 			// Reconnects for the next call, but this call still returns the unknown value.
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return (long)0x80000000 * 1000;
+			return ODOMETER_UNKNOWN;
 		}
 	}
 
@@ -197,8 +196,7 @@ public class CANBusManager {
 	public int getOdometer() {
 		// Narrowing keeps only the low 32 bits: ODOMETER_UNKNOWN becomes 0, and readings above
 		// Integer.MAX_VALUE wrap.
-		int odo = (int) getOdometerLong();
-		return odo;
+		return (int) getOdometerLong();
 	}
 
 	/**
@@ -265,15 +263,14 @@ public class CANBusManager {
 	 *         unknown.
 	 */
 	public int getOutsideTemperatureValue() {
-		// The emulator and failure values both equal TEMPERATURE_UNKNOWN.
 		if (mEmulator)
-			return 0x80000000;
+			return TEMPERATURE_UNKNOWN;
 		try {
 			return mService.getOutsideTemperatureValue();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return 0x80000000;
+			return TEMPERATURE_UNKNOWN;
 		}
 	}
 
@@ -286,13 +283,13 @@ public class CANBusManager {
 	 */
 	public int getInsideTemperatureValue() {
 		if (mEmulator)
-			return 0x80000000;
+			return TEMPERATURE_UNKNOWN;
 		try {
 			return mService.getInsideTemperatureValue();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return 0x80000000;
+			return TEMPERATURE_UNKNOWN;
 		}
 	}
 	
@@ -303,16 +300,14 @@ public class CANBusManager {
 	 *         {@link CANBusManager#ODOMETER_UNKNOWN} if mileage is unknown.
 	 */
 	public long getDrivingMileage() {
-		// Uses the same unknown value as the odometer, ODOMETER_UNKNOWN.
 		if (mEmulator)
-			return (long)0x80000000 * 1000;
+			return ODOMETER_UNKNOWN;
 		try {
-			long odo = mService.getDrivingMileage();
-			return odo;
+			return mService.getDrivingMileage();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return (long)0x80000000 * 1000;
+			return ODOMETER_UNKNOWN;
 		}
 	}
 
@@ -432,13 +427,13 @@ public class CANBusManager {
 	 */
 	public int getEngineTemperature() {
 		if (mEmulator)
-			return 0x80000000;
+			return TEMPERATURE_UNKNOWN;
 		try {
 			return mService.getEngineTemperature();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return 0x80000000;
+			return TEMPERATURE_UNKNOWN;
 		}
 	}
 
@@ -461,28 +456,26 @@ public class CANBusManager {
 	}
 
 	public int getBrakeFluidStatus() {
-		// The emulator and failure value equals BRAKE_FLUID_STATUS_UNKNOWN.
 		if (mEmulator)
-			return 0x80000000;
+			return BRAKE_FLUID_STATUS_UNKNOWN;
 		try {
 			return mService.getBrakeFluidStatus();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return 0x80000000;
+			return BRAKE_FLUID_STATUS_UNKNOWN;
 		}
 	}
 
 	public int getWiperFluidStatus() {
-		// The emulator and failure value equals BRAKE_WIPER_STATUS_UNKNOWN.
 		if (mEmulator)
-			return 0x80000000;
+			return BRAKE_WIPER_STATUS_UNKNOWN;
 		try {
 			return mService.getWiperFluidStatus();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return 0x80000000;
+			return BRAKE_WIPER_STATUS_UNKNOWN;
 		}
 	}
 
@@ -494,15 +487,14 @@ public class CANBusManager {
 	 *         unknown.
 	 */
 	public int getComprehensiveFuelConsumption() {
-		// The emulator and failure value equals FUEL_CONSUMPTION_UNKNOWN.
 		if (mEmulator)
-			return 0x80000000;
+			return FUEL_CONSUMPTION_UNKNOWN;
 		try {
 			return mService.getComprehensiveFuelConsumption();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return 0x80000000;
+			return FUEL_CONSUMPTION_UNKNOWN;
 		}
 	}
 	
@@ -516,13 +508,13 @@ public class CANBusManager {
 	 */
 	public int getInstantFuelConsumption() {
 		if (mEmulator)
-			return 0x80000000;
+			return FUEL_CONSUMPTION_UNKNOWN;
 		try {
 			return mService.getInstantFuelConsumption();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return 0x80000000;
+			return FUEL_CONSUMPTION_UNKNOWN;
 		}
 	}
 
@@ -532,15 +524,14 @@ public class CANBusManager {
 	}
 
 	public int getEngineStatus() {
-		// The emulator and failure value equals ENGINE_STATUS_UNKNOWN.
 		if (mEmulator)
-			return 0x80000000;
+			return ENGINE_STATUS_UNKNOWN;
 		try {
 			return mService.getEngineStatus();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return 0x80000000;
+			return ENGINE_STATUS_UNKNOWN;
 		}
 	}
 
@@ -587,15 +578,14 @@ public class CANBusManager {
 	 *         {@link CANBusManager#ILLUMINATION_UNKNOWN} if it is unknown.
 	 */
 	public int getIlluminationValue() {
-		// The emulator and failure value equals ILLUMINATION_UNKNOWN.
 		if (mEmulator)
-			return 0x80000000;
+			return ILLUMINATION_UNKNOWN;
 		try {
 			return mService.getIllumination();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return 0x80000000;
+			return ILLUMINATION_UNKNOWN;
 		}
 	}
 
@@ -615,59 +605,54 @@ public class CANBusManager {
 	// 第二ODO
 	public long getSecondaryOdometerLong() {
 		if (mEmulator)
-			return (long)0x80000000 * 1000;
+			return ODOMETER_UNKNOWN;
 		try {
-			long odo = mService.getSecondaryOdometer();
-			return odo;
+			return mService.getSecondaryOdometer();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return (long)0x80000000 * 1000;
+			return ODOMETER_UNKNOWN;
 		}
 	}
 
 	public int getSecondaryOdometer() {
 		// Same narrowing as getOdometer: the unknown value becomes 0.
-		int odo = (int) getSecondaryOdometerLong();
-		return odo;
+		return (int) getSecondaryOdometerLong();
 	}
 
 	public int getVehicleKeyStatus() {
-		// The emulator and failure value equals VEHICLE_KEY_UNKNOWN.
 		if (mEmulator)
-			return 0x80000000;
+			return VEHICLE_KEY_UNKNOWN;
 		try {
 			return mService.getVehicleKeyState();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return 0x80000000;
+			return VEHICLE_KEY_UNKNOWN;
 		}
 	}
 	
 	public int getVehicleSpeed() {
-		// The emulator and failure value equals VEHICLE_SPEED_UNKNOWN.
 		if (mEmulator)
-			return 0x80000000;
+			return VEHICLE_SPEED_UNKNOWN;
 		try {
 			return mService.getVehicleSpeed();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return 0x80000000;
+			return VEHICLE_SPEED_UNKNOWN;
 		}
 	}
 	
 	public int getEngineSpeed() {
-		// The emulator and failure value equals ENGINE_SPEED_UNKNOWN.
 		if (mEmulator)
-			return 0x80000000;
+			return ENGINE_SPEED_UNKNOWN;
 		try {
 			return mService.getEngineSpeed();
 		} catch (RemoteException ex) {
 			Log.e(TAG, "CanBusManagerService died, relaunch!");
 			getService();
-			return 0x80000000;
+			return ENGINE_SPEED_UNKNOWN;
 		}
 	}
 	

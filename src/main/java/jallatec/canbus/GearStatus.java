@@ -33,8 +33,8 @@ public final class GearStatus implements Parcelable {
 		this.gearSelectorMode = state[1];
 	}
 
-	public int gearPosition = -2147483648;
-	public int gearSelectorMode = -2147483648;
+	public int gearPosition = GEAR_UNKNOWN;
+	public int gearSelectorMode = GEAR_SELECTOR_UNKNOWN;
 
 	public int describeContents() {
 		return 0;
@@ -51,10 +51,10 @@ public final class GearStatus implements Parcelable {
 		}
 
 		public GearStatus createFromParcel(Parcel source) {
-			GearStatus GearStatusValue = new GearStatus();
-			GearStatusValue.gearPosition = source.readInt();
-			GearStatusValue.gearSelectorMode = source.readInt();
-			return GearStatusValue;
+			GearStatus gearStatus = new GearStatus();
+			gearStatus.gearPosition = source.readInt();
+			gearStatus.gearSelectorMode = source.readInt();
+			return gearStatus;
 		}
 	};
 
@@ -65,31 +65,31 @@ public final class GearStatus implements Parcelable {
 	public static String toStrGearPosition(int position) {
 		String str = "toStrGearPosition : ";
 		switch (position) {
-		case Integer.MIN_VALUE:
+		case GEAR_UNKNOWN:
 			str = String.valueOf(position) + " - GEAR_UNKNOWN";
 			break;
-		case 0:
+		case GEAR_NULL:
 			str = String.valueOf(position) + " - GEAR_NULL";
 			break;
-		case 1:
+		case GEAR_SHIFT_IN_PROGRESS:
 			str = String.valueOf(position) + " - GEAR_SHIFT_IN_PROGRESS";
 			break;
-		case 2:
+		case GEAR_DRIVE:
 			str = String.valueOf(position) + " - GEAR_DRIVE";
 			break;
-		case 3:
+		case GEAR_NEUTRAL:
 			str = String.valueOf(position) + " - GEAR_NEUTRAL";
 			break;
-		case 4:
+		case GEAR_REVERSE:
 			str = String.valueOf(position) + " - GEAR_REVERSE";
 			break;
-		case 5:
+		case GEAR_PARK:
 			str = String.valueOf(position) + " - GEAR_PARK";
 			break;
-		case 6:
+		case GEAR_LOW:
 			str = String.valueOf(position) + " - GEAR_LOW";
 			break;
-		case 7:
+		case GEAR_SWITCHING:
 			str = String.valueOf(position) + " - GEAR_SWITCHING";
 			break;
 		default:
@@ -102,25 +102,25 @@ public final class GearStatus implements Parcelable {
 	public static String toStrGearSelectorMode(int mode) {
 		String str = "toStrGearSelectorMode : ";
 		switch (mode) {
-		case Integer.MIN_VALUE:
+		case GEAR_SELECTOR_UNKNOWN:
 			str = String.valueOf(mode) + " - GEAR_SELECTOR_UNKNOWN";
 			break;
-		case 0:
+		case GEAR_SELECTOR_ECONOMY:
 			str = String.valueOf(mode) + " - GEAR_SELECTOR_ECONOMY";
 			break;
-		case 1:
+		case GEAR_SELECTOR_MANUAL:
 			str = String.valueOf(mode) + " - GEAR_SELECTOR_MANUAL";
 			break;
-		case 2:
+		case GEAR_SELECTOR_SPORTS:
 			str = String.valueOf(mode) + " - GEAR_SELECTOR_SPORTS";
 			break;
-		case 3:
+		case GEAR_SELECTOR_WINTER:
 			str = String.valueOf(mode) + " - GEAR_SELECTOR_WINTER";
 			break;
-		case 4:
+		case GEAR_SELECTOR_AUTOMATIC:
 			str = String.valueOf(mode) + " - GEAR_SELECTOR_AUTOMATIC";
 			break;
-		case 5:
+		case GEAR_SELECTOR_ERROR:
 			str = String.valueOf(mode) + " - GEAR_SELECTOR_ERROR";
 			break;
 		default:

@@ -38,7 +38,7 @@ public interface ICANBusComponentService extends IInterface {
 		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 			ICANBusOperator _result;
 			switch (code) {
-			case 1:
+			case TRANSACTION_registerCANBusComponent:
 				data.enforceInterface(DESCRIPTOR);
 				ICANBusComponent component = ICANBusComponent.Stub.asInterface(data.readStrongBinder());
 				int flag = data.readInt();
@@ -46,14 +46,14 @@ public interface ICANBusComponentService extends IInterface {
 				reply.writeNoException();
 				reply.writeStrongBinder(_result != null ? _result.asBinder() : null);
 				return true;
-			case 2:
+			case TRANSACTION_getCANBusOperator:
 				data.enforceInterface(DESCRIPTOR);
 				flag = data.readInt();
 				_result = getCANBusOperator(flag);
 				reply.writeNoException();
 				reply.writeStrongBinder(_result != null ? _result.asBinder() : null);
 				return true;
-			case 1598968902:
+			case INTERFACE_TRANSACTION:
 				reply.writeString(DESCRIPTOR);
 				return true;
 			}
@@ -72,18 +72,18 @@ public interface ICANBusComponentService extends IInterface {
 			}
 
 			public String getInterfaceDescriptor() {
-				return "jallatec.canbus.ICANBusComponentService";
+				return DESCRIPTOR;
 			}
 
-			public ICANBusOperator registerCANBusComponent(ICANBusComponent canbuscomponent, int canbuscomponenttype) throws RemoteException {
+			public ICANBusOperator registerCANBusComponent(ICANBusComponent component, int flag) throws RemoteException {
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
 				ICANBusOperator _result;
 				try {
-					_data.writeInterfaceToken("jallatec.canbus.ICANBusComponentService");
-					_data.writeStrongBinder(canbuscomponent != null ? canbuscomponent.asBinder() : null);
-					_data.writeInt(canbuscomponenttype);
-					this.mRemote.transact(1, _data, _reply, 0);
+					_data.writeInterfaceToken(DESCRIPTOR);
+					_data.writeStrongBinder(component != null ? component.asBinder() : null);
+					_data.writeInt(flag);
+					this.mRemote.transact(TRANSACTION_registerCANBusComponent, _data, _reply, 0);
 					_reply.readException();
 					_result = ICANBusOperator.Stub.asInterface(_reply.readStrongBinder());
 				} finally {
@@ -93,14 +93,14 @@ public interface ICANBusComponentService extends IInterface {
 				return _result;
 			}
 
-			public ICANBusOperator getCANBusOperator(int canbuscomponenttype) throws RemoteException {
+			public ICANBusOperator getCANBusOperator(int flag) throws RemoteException {
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
 				ICANBusOperator _result;
 				try {
-					_data.writeInterfaceToken("jallatec.canbus.ICANBusComponentService");
-					_data.writeInt(canbuscomponenttype);
-					this.mRemote.transact(2, _data, _reply, 0);
+					_data.writeInterfaceToken(DESCRIPTOR);
+					_data.writeInt(flag);
+					this.mRemote.transact(TRANSACTION_getCANBusOperator, _data, _reply, 0);
 					_reply.readException();
 					_result = ICANBusOperator.Stub.asInterface(_reply.readStrongBinder());
 				} finally {

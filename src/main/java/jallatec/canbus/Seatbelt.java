@@ -46,13 +46,13 @@ public final class Seatbelt implements Parcelable {
 		}
 
 		public Seatbelt createFromParcel(Parcel source) {
-			Seatbelt SeatBelt = new Seatbelt();
-			SeatBelt.driverSeatbeltOn = (source.readInt() == 1);
-			SeatBelt.frontPassengerSeatbeltOn = (source.readInt() == 1);
-			SeatBelt.rearLeftPassengerSeatbeltOn = (source.readInt() == 1);
-			SeatBelt.rearMiddlePassengerSeatbeltOn = (source.readInt() == 1);
-			SeatBelt.rearRightPassengerSeatbeltOn = (source.readInt() == 1);
-			return SeatBelt;
+			Seatbelt seatbelt = new Seatbelt();
+			seatbelt.driverSeatbeltOn = (source.readInt() == 1);
+			seatbelt.frontPassengerSeatbeltOn = (source.readInt() == 1);
+			seatbelt.rearLeftPassengerSeatbeltOn = (source.readInt() == 1);
+			seatbelt.rearMiddlePassengerSeatbeltOn = (source.readInt() == 1);
+			seatbelt.rearRightPassengerSeatbeltOn = (source.readInt() == 1);
+			return seatbelt;
 		}
 	};
 

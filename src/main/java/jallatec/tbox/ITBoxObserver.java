@@ -49,14 +49,11 @@ public interface ITBoxObserver extends IInterface {
     public static abstract class Stub extends Binder implements ITBoxObserver {
         /**
          * This name must be identical on both sides. It is written as the token before every call
-         * and checked when the call arrives. The same text also appears as a literal throughout
-         * this file, so every copy must change together.
+         * and checked when the call arrives.
          */
         private static final String DESCRIPTOR = "jallatec.tbox.ITBoxObserver";
         /**
-         * These codes are part of the wire contract. The switch in onTransact and the Proxy repeat
-         * the same numbers as literals, so renumbering in only one place routes calls to the wrong
-         * method.
+         * These codes are part of the wire contract: both sides must number each method alike.
          */
         static final int TRANSACTION_onTBoxConnectChanged = 1;
         static final int TRANSACTION_onTBoxDeviceConnectChanged = 2;
@@ -77,7 +74,7 @@ public interface ITBoxObserver extends IInterface {
         public Stub() {
             // Registering under the descriptor lets queryLocalInterface find this object when
             // asInterface is called in the same process.
-            this.attachInterface(this, "jallatec.tbox.ITBoxObserver");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -89,7 +86,7 @@ public interface ITBoxObserver extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("jallatec.tbox.ITBoxObserver");
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 return iin != null && iin instanceof ITBoxObserver ? (ITBoxObserver) iin : new ITBoxObserver.Stub.Proxy(obj);
             }
         }
@@ -105,45 +102,45 @@ public interface ITBoxObserver extends IInterface {
          */
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1: {
+                case TRANSACTION_onTBoxConnectChanged: {
                     // A parcel whose interface token does not match is rejected with a
                     // SecurityException before any argument is read.
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                    data.enforceInterface(DESCRIPTOR);
                     // Booleans travel as ints, and any nonzero value reads as true, so both 1 and
                     // 2 arrive as true.
                     boolean _arg0 = 0 != data.readInt();
                     this.onTBoxConnectChanged(_arg0);
                     return true;
                 }
-                case 2: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onTBoxDeviceConnectChanged: {
+                    data.enforceInterface(DESCRIPTOR);
                     boolean _arg0 = 0 != data.readInt();
                     this.onTBoxDeviceConnectChanged(_arg0);
                     return true;
                 }
-                case 3: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onTBoxSocketConnectChanged: {
+                    data.enforceInterface(DESCRIPTOR);
                     boolean _arg0 = 0 != data.readInt();
                     this.onTBoxSocketConnectChanged(_arg0);
                     return true;
                 }
-                case 4: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onSignalStrengthChanged: {
+                    data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
                     this.onSignalStrengthChanged(_arg0, _arg1);
                     return true;
                 }
-                case 5: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onXCallInfoChanged: {
+                    data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
                     int _arg2 = data.readInt();
                     this.onXCallInfoChanged(_arg0, _arg1, _arg2);
                     return true;
                 }
-                case 6: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onNetworkInfoChanged: {
+                    data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
                     // Either string may arrive as null if the sender passed null.
@@ -152,8 +149,8 @@ public interface ITBoxObserver extends IInterface {
                     this.onNetworkInfoChanged(_arg0, _arg1, _arg2, _arg3);
                     return true;
                 }
-                case 7: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onTBoxVersionChanged: {
+                    data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
                     String _arg2 = data.readString();
@@ -166,35 +163,35 @@ public interface ITBoxObserver extends IInterface {
                     this.onTBoxVersionChanged(_arg0, _arg1, _arg2, _arg3, _arg4, _arg5, _arg6, _arg7, _arg8);
                     return true;
                 }
-                case 8: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onRxTxBytesCountChanged: {
+                    data.enforceInterface(DESCRIPTOR);
                     // tx is read first, then rx, matching the Proxy's write order.
                     long _arg0 = data.readLong();
                     long _arg1 = data.readLong();
                     this.onRxTxBytesCountChanged(_arg0, _arg1);
                     return true;
                 }
-                case 9: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onSIMCardInfoChange: {
+                    data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
                     this.onSIMCardInfoChange(_arg0, _arg1);
                     return true;
                 }
-                case 10: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onTBoxMuteStatusChange: {
+                    data.enforceInterface(DESCRIPTOR);
                     boolean _arg0 = 0 != data.readInt();
                     this.onTBoxMuteStatusChange(_arg0);
                     return true;
                 }
-                case 11: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onTBoxSvtStatusChange: {
+                    data.enforceInterface(DESCRIPTOR);
                     boolean _arg0 = 0 != data.readInt();
                     this.onTBoxSvtStatusChange(_arg0);
                     return true;
                 }
-                case 12: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onSendGPSInfo: {
+                    data.enforceInterface(DESCRIPTOR);
                     // Read order: latitude, longitude, altitude, the trust flag as an int,
                     // direction, time, speed, posState.
                     double _arg0 = data.readDouble();
@@ -208,14 +205,14 @@ public interface ITBoxObserver extends IInterface {
                     this.onSendGPSInfo(_arg0, _arg1, _arg2, _arg3, _arg4, _arg5, _arg6, _arg7);
                     return true;
                 }
-                case 13: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onStartXCallBusinessChanged: {
+                    data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     this.onStartXCallBusinessChanged(_arg0);
                     return true;
                 }
-                case 14: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onSendFotaUpdateInfo: {
+                    data.enforceInterface(DESCRIPTOR);
                     // Strings and ints alternate here; swapping any pair on one side misreads
                     // every later field.
                     String _arg0 = data.readString();
@@ -225,8 +222,8 @@ public interface ITBoxObserver extends IInterface {
                     this.onSendFotaUpdateInfo(_arg0, _arg1, _arg2, _arg3);
                     return true;
                 }
-                case 15: {
-                    data.enforceInterface("jallatec.tbox.ITBoxObserver");
+                case TRANSACTION_onFOTAUpdateStatusChange: {
+                    data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
                     this.onFOTAUpdateStatusChange(_arg0, _arg1);
@@ -234,8 +231,8 @@ public interface ITBoxObserver extends IInterface {
                 }
                 // A descriptor query. The interface name goes into reply, and no callback is
                 // invoked.
-                case 1598968902:
-                    reply.writeString("jallatec.tbox.ITBoxObserver");
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 // Other codes go to Binder, which handles the standard system transactions and
                 // returns false for anything it does not know.
@@ -260,7 +257,7 @@ public interface ITBoxObserver extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "jallatec.tbox.ITBoxObserver";
+                return DESCRIPTOR;
             }
 
             public void onTBoxConnectChanged(boolean connect) throws RemoteException {
@@ -269,12 +266,12 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // true is sent as 1 and false as 0.
                     _data.writeInt(connect ? 1 : 0);
-                    // Flag 1 is IBinder.FLAG_ONEWAY. No reply parcel is passed, and the method
-                    // returns without waiting for the receiver to run the callback.
-                    this.mRemote.transact(1, _data, null, 1);
+                    // No reply parcel is passed, and the method returns without waiting for the
+                    // receiver to run the callback.
+                    this.mRemote.transact(TRANSACTION_onTBoxConnectChanged, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -285,9 +282,9 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(connect ? 1 : 0);
-                    this.mRemote.transact(2, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onTBoxDeviceConnectChanged, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -298,9 +295,9 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(connect ? 1 : 0);
-                    this.mRemote.transact(3, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onTBoxSocketConnectChanged, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -311,11 +308,11 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // csq is written before dbm; the receiver takes the first int as csq.
                     _data.writeInt(csq);
                     _data.writeInt(dbm);
-                    this.mRemote.transact(4, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onSignalStrengthChanged, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -326,11 +323,11 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(callType);
                     _data.writeInt(status);
                     _data.writeInt(callbackMode);
-                    this.mRemote.transact(5, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onXCallInfoChanged, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -341,13 +338,13 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(type);
                     _data.writeInt(area);
                     // Either string may be null; the receiver then reads null in the same slot.
                     _data.writeString(operator);
                     _data.writeString(ipAddress);
-                    this.mRemote.transact(6, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onNetworkInfoChanged, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -358,7 +355,7 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // Nine strings in a fixed order. Their meaning depends only on position, so
                     // inserting or reordering one shifts all the rest.
                     _data.writeString(vMPU);
@@ -370,7 +367,7 @@ public interface ITBoxObserver extends IInterface {
                     _data.writeString(msisdn);
                     _data.writeString(tboxid);
                     _data.writeString(supplierID);
-                    this.mRemote.transact(7, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onTBoxVersionChanged, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -381,11 +378,11 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // tx precedes rx on the wire.
                     _data.writeLong(tx);
                     _data.writeLong(rx);
-                    this.mRemote.transact(8, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onRxTxBytesCountChanged, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -396,10 +393,10 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(state);
                     _data.writeInt(networkStatus);
-                    this.mRemote.transact(9, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onSIMCardInfoChange, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -410,9 +407,9 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(status ? 1 : 0);
-                    this.mRemote.transact(10, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onTBoxMuteStatusChange, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -423,9 +420,9 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(status ? 1 : 0);
-                    this.mRemote.transact(11, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onTBoxSvtStatusChange, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -436,7 +433,7 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeDouble(latitude);
                     _data.writeDouble(longitude);
                     _data.writeDouble(altitude);
@@ -447,7 +444,7 @@ public interface ITBoxObserver extends IInterface {
                     _data.writeInt(time);
                     _data.writeFloat(speed);
                     _data.writeInt(posState);
-                    this.mRemote.transact(12, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onSendGPSInfo, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -458,9 +455,9 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(state);
-                    this.mRemote.transact(13, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onStartXCallBusinessChanged, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -471,14 +468,14 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(currentVersion);
                     // Version strings and codes are interleaved; the receiver reads them in this
                     // exact alternation.
                     _data.writeInt(currentVersionCode);
                     _data.writeString(baseVersion);
                     _data.writeInt(baseVersionCode);
-                    this.mRemote.transact(14, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onSendFotaUpdateInfo, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -489,12 +486,12 @@ public interface ITBoxObserver extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("jallatec.tbox.ITBoxObserver");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // step is written before progress; swapping the two swaps their meaning on the
                     // receiving side.
                     _data.writeInt(step);
                     _data.writeInt(progress);
-                    this.mRemote.transact(15, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onFOTAUpdateStatusChange, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
