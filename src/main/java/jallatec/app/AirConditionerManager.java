@@ -134,9 +134,8 @@ public class AirConditionerManager {
 
     private AirConditionerManager(Context context) {
         mContext = context;
-        // Feature 4 is the air conditioner; 1 means supported
-        int ret = VehicleConfig.getFeatureSupport(4);
-        isSupportAir = ret == 1 ? true : false;
+        int ret = VehicleConfig.getFeatureSupport(VehicleConfig.FEATURE_AIR);
+        isSupportAir = ret == VehicleConfig.FEATURE_SUPPORT;
         resetService();
     }
     

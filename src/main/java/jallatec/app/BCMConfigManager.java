@@ -107,9 +107,9 @@ public class BCMConfigManager {
 				// Uses the context kept from the first get() call.
 				mContext.startService(startServiceIntent);
 			} else {
-				ICANBusService Service = ICANBusService.Stub.asInterface(binder);
+				ICANBusService canBusService = ICANBusService.Stub.asInterface(binder);
 				try {
-					mService = Service.getBCMConfigService();
+					mService = canBusService.getBCMConfigService();
 				}
 				catch (RemoteException e) {
 					// Leaves the cache empty so the next call tries again.
@@ -129,10 +129,10 @@ public class BCMConfigManager {
 		BCMConfigStatus bcmConfigStatus = null;
 		// Works on a local copy so that a concurrent resetService cannot clear the reference
 		// during this call. Every method below follows the same pattern.
-		IBCMConfigService mService = getService();
-		if(mService != null) {
+		IBCMConfigService service = getService();
+		if(service != null) {
 			try {
-				bcmConfigStatus = (BCMConfigStatus)mService.getBCMConfigStatus();		
+				bcmConfigStatus = service.getBCMConfigStatus();		
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in getBCMConfigStatus(), resetService", ex);
 				// Only the next call benefits from the new lookup; this one still returns null.
@@ -144,14 +144,14 @@ public class BCMConfigManager {
 
 	//Restore factory default settings
 	public boolean restoreFactoryDefaultSetting(){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {
+		if(service != null) {
 			try {
 				// A false result covers three cases: the service refused the setting, the service
 				// was unavailable, or the call threw. Callers cannot tell these apart. The same
 				// holds for every setter below.
-				result = mService.restoreFactoryDefaultSetting();		
+				result = service.restoreFactoryDefaultSetting();		
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in restoreFactoryDefaultSetting(), resetService", ex);
 				resetService();
@@ -162,11 +162,11 @@ public class BCMConfigManager {
 	
 	//Follow Me Home: Reverse Lamps
 	public boolean setFollowMeHomeReverseLamps(boolean setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {
+		if(service != null) {
 			try {
-				result = mService.setFollowMeHomeReverseLamps(setting);		
+				result = service.setFollowMeHomeReverseLamps(setting);		
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setFollowMeHomeReverseLamps(), resetService", ex);
 				resetService();
@@ -177,11 +177,11 @@ public class BCMConfigManager {
 	
 	//Follow Me Home: Dipped Lamps
 	public boolean setFollowMeHomeDippedLamps(boolean setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {
+		if(service != null) {
 			try {
-				result = mService.setFollowMeHomeDippedLamps(setting);		
+				result = service.setFollowMeHomeDippedLamps(setting);		
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setFollowMeHomeDippedLamps(), resetService", ex);
 				resetService();
@@ -192,11 +192,11 @@ public class BCMConfigManager {
 	
 	//Follow Me Home: Rear Fog Lamps
 	public boolean setFollowMeHomeRearFogLamps(boolean setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {
+		if(service != null) {
 			try {
-				result = mService.setFollowMeHomeRearFogLamps(setting);	
+				result = service.setFollowMeHomeRearFogLamps(setting);	
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setFollowMeHomeRearFogLamps(), resetService", ex);
 				resetService();
@@ -209,11 +209,11 @@ public class BCMConfigManager {
 	
 	//Follow Me Home: Duration
 	public boolean setFollowMeHomeDuration(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setFollowMeHomeDuration(setting);	
+				result = service.setFollowMeHomeDuration(setting);	
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setFollowMeHomeDuration(), resetService", ex);
 				resetService();
@@ -224,11 +224,11 @@ public class BCMConfigManager {
 	
 	//Find my Car: Reverse Lamps
 	public boolean setFindMyCarReverseLamps(boolean setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {
+		if(service != null) {
 			try {
-				result =  mService.setFindMyCarReverseLamps(setting);		
+				result =  service.setFindMyCarReverseLamps(setting);		
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setFindMyCarReverseLamps(), resetService", ex);
 				resetService();
@@ -239,11 +239,11 @@ public class BCMConfigManager {
 	
 	//Find my Car: Dipped Lamps
 	public boolean setFindMyCarDippedLamps(boolean setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {
+		if(service != null) {
 			try {
-				result = mService.setFindMyCarDippedLamps(setting);		
+				result = service.setFindMyCarDippedLamps(setting);		
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setFindMyCarDippedLamps(), resetService", ex);
 				resetService();
@@ -254,11 +254,11 @@ public class BCMConfigManager {
 	
 	//Find my Car: Rear Fog Lamps
 	public boolean setFindMyCarRearFogLamps(boolean setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {
+		if(service != null) {
 			try {
-				result = mService.setFindMyCarRearFogLamps(setting);
+				result = service.setFindMyCarRearFogLamps(setting);
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setFindMyCarRearFogLamps(), resetService", ex);
 				resetService();
@@ -269,11 +269,11 @@ public class BCMConfigManager {
 	
 	//Find my Car: Duration
 	public boolean setFindMyCarDuration(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setFindMyCarDuration(setting);			
+				result = service.setFindMyCarDuration(setting);			
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setFindMyCarDuration(), resetService", ex);
 				resetService();
@@ -284,11 +284,11 @@ public class BCMConfigManager {
 	
 	//Volumetric Sensor Status
 	public boolean setVolumetricSensorStatus(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setVolumetricSensorStatus(setting);	
+				result = service.setVolumetricSensorStatus(setting);	
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setVolumetricSensorStatus(), resetService", ex);
 				resetService();
@@ -299,11 +299,11 @@ public class BCMConfigManager {
 	
 	//Ambient Light Option
 	public boolean setAmbientLightOption(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setAmbientLightOption(setting);	
+				result = service.setAmbientLightOption(setting);	
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setAmbientLightOption(), resetService", ex);
 				resetService();
@@ -314,11 +314,11 @@ public class BCMConfigManager {
 	
 	//Park Lamp Option
 	public boolean setParkLampOption(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setParkLampOption(setting);
+				result = service.setParkLampOption(setting);
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setParkLampOption(), resetService", ex);
 				resetService();
@@ -329,11 +329,11 @@ public class BCMConfigManager {
 	
 	//Auto Follow Me Home Option
 	public boolean setAutoFollowMeHomeOption(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setAutoFollowMeHomeOption(setting);	
+				result = service.setAutoFollowMeHomeOption(setting);	
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setAutoFollowMeHomeOption(), resetService", ex);
 				resetService();
@@ -344,11 +344,11 @@ public class BCMConfigManager {
 	
 	//Lazy Open Position
 	public boolean setLazyOpenPosition(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setLazyOpenPosition(setting);
+				result = service.setLazyOpenPosition(setting);
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setLazyOpenPosition(), resetService", ex);
 				resetService();
@@ -359,11 +359,11 @@ public class BCMConfigManager {
 	
 	//Left Mirror AutoDipping Options
 	public boolean setLeftMirrorAutoDippingOptions(boolean setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setLeftMirrorAutoDippingOptions(setting);	
+				result = service.setLeftMirrorAutoDippingOptions(setting);	
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setLeftMirrorAutoDippingOptions(), resetService", ex);
 				resetService();
@@ -374,11 +374,11 @@ public class BCMConfigManager {
 	
 	//Right Mirror AutoDipping Options
 	public boolean setRightMirrorAutoDippingOptions(boolean setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setRightMirrorAutoDippingOptions(setting);			
+				result = service.setRightMirrorAutoDippingOptions(setting);			
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setRightMirrorAutoDippingOptions(), resetService", ex);
 				resetService();
@@ -395,14 +395,14 @@ public class BCMConfigManager {
 	
 	//Auto Key Identification Recall Options
 	public boolean setAutoKeyIdentificationRecallOptions(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
 				// Returns the service's answer straight from the try block. The other outcomes
 				// fall through to the false default, so the behaviour matches the setters that
 				// assign the result first.
-				return mService.setAutoKeyIdentificationRecallOptions(setting);
+				return service.setAutoKeyIdentificationRecallOptions(setting);
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setAutoKeyIdentificationRecallOptions(), resetService", ex);
 				resetService();
@@ -413,11 +413,11 @@ public class BCMConfigManager {
 	
 	//Passive Single Point Entry Option
 	public boolean setPassiveSinglePointEntryOption(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setPassiveSinglePointEntryOption(setting);
+				result = service.setPassiveSinglePointEntryOption(setting);
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setPassiveSinglePointEntryOption(), resetService", ex);
 				resetService();
@@ -428,11 +428,11 @@ public class BCMConfigManager {
 	
 	// Remote Locking Feedback Options
 	public boolean setRemoteLockingFeedbackOptions(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setRemoteLockingFeedbackOptions(setting);					
+				result = service.setRemoteLockingFeedbackOptions(setting);					
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setRemoteLockingFeedbackOptions(), resetService", ex);
 				resetService();
@@ -443,11 +443,11 @@ public class BCMConfigManager {
 	
 	//Welcome Light Options
 	public boolean setWelcomeLightOptions(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setWelcomeLightOptions(setting);	
+				result = service.setWelcomeLightOptions(setting);	
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setWelcomeLightOptions(), resetService", ex);
 				resetService();
@@ -458,11 +458,11 @@ public class BCMConfigManager {
 	
 	//Remote Start
 	public boolean setRemoteStart(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setRemoteStart(setting);	
+				result = service.setRemoteStart(setting);	
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setRemoteStart(), resetService", ex);
 				resetService();
@@ -473,11 +473,11 @@ public class BCMConfigManager {
 	
 	//Auto Unlocking Options
 	public boolean setAutoUnlockingOption(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setAutoUnlockingOption(setting);		
+				result = service.setAutoUnlockingOption(setting);		
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setAutoUnlockingOption(), resetService", ex);
 				resetService();
@@ -488,11 +488,11 @@ public class BCMConfigManager {
 	
 	//Single Point Entry Option
 	public boolean setSinglePointEntryOption(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setSinglePointEntryOption(setting);		
+				result = service.setSinglePointEntryOption(setting);		
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setSinglePointEntryOption(), resetService", ex);
 				resetService();
@@ -504,11 +504,11 @@ public class BCMConfigManager {
 	
 	//Automatic Lock Enabled Options
 	public boolean setAutomaticLockEnabledOption(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setAutomaticLockEnabledOption(setting);		
+				result = service.setAutomaticLockEnabledOption(setting);		
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setAutomaticLockEnabledOption(), resetService", ex);
 				resetService();
@@ -519,11 +519,11 @@ public class BCMConfigManager {
 	
 	// Sunroof Lazy Open
 	public boolean setSunroofLazyOpen(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setSunroofLazyOpen(setting);	
+				result = service.setSunroofLazyOpen(setting);	
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setSunroofLazyOpen(), resetService", ex);
 				resetService();
@@ -535,11 +535,11 @@ public class BCMConfigManager {
 	
 	// Shift Into Park Auto unlock
 	public boolean setShiftIntoParkAutoUnlock(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setShiftIntoParkAutoUnlock(setting);			
+				result = service.setShiftIntoParkAutoUnlock(setting);			
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setShiftIntoParkAutoUnlock(), resetService", ex);
 				resetService();
@@ -550,11 +550,11 @@ public class BCMConfigManager {
 	
 	// Shift Out Of Park Auto lock
 	public boolean setShiftOutOfParkAutoLock(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				return mService.setShiftOutOfParkAutoLock(setting);		
+				return service.setShiftOutOfParkAutoLock(setting);		
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setShiftOutOfParkAutoLock(), resetService", ex);
 				resetService();
@@ -565,11 +565,11 @@ public class BCMConfigManager {
 	
 	// Mirror Auto Unfold By Vehicle Moving Options
 	public boolean setMirrorAutoUnfoldByVehicleMovingOptions(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setMirrorAutoUnfoldByVehicleMovingOptions(setting);					
+				result = service.setMirrorAutoUnfoldByVehicleMovingOptions(setting);					
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setMirrorAutoUnfoldByVehicleMovingOptions(), resetService", ex);
 				resetService();
@@ -580,11 +580,11 @@ public class BCMConfigManager {
 	
 	// Mirror Auto Fold Unfold Options
 	public boolean setMirrorAutoFoldUnfoldOptions(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				return mService.setMirrorAutoFoldUnfoldOptions(setting);	
+				return service.setMirrorAutoFoldUnfoldOptions(setting);	
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setMirrorAutoFoldUnfoldOptions(), resetService", ex);
 				resetService();
@@ -596,11 +596,11 @@ public class BCMConfigManager {
 	
 	// Mirror Auto Unfold By Reverse Options
 	public boolean setMirrorAutoUnfoldByReverseOptions(int setting){
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.setMirrorAutoUnfoldByReverseOptions(setting);					
+				result = service.setMirrorAutoUnfoldByReverseOptions(setting);					
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in setMirrorAutoUnfoldByReverseOptions(), resetService", ex);
 				resetService();
@@ -616,11 +616,11 @@ public class BCMConfigManager {
 	 */
 	public boolean attachBCMConfigObserver(BCMConfigObserver observer) {
 		// The observer is registered with whichever service instance is cached at this moment.
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.attachBCMConfigObserver(observer);
+				result = service.attachBCMConfigObserver(observer);
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in attachBCMConfigObserver(), resetService", ex);
 				resetService();
@@ -635,11 +635,11 @@ public class BCMConfigManager {
 	 * @param observer
 	 */
 	public boolean detachBCMConfigObserver(BCMConfigObserver observer) {
-		IBCMConfigService mService = getService();
+		IBCMConfigService service = getService();
 		boolean result = false;
-		if(mService != null) {			
+		if(service != null) {			
 			try {
-				result = mService.detachBCMConfigObserver(observer);
+				result = service.detachBCMConfigObserver(observer);
 			} catch (RemoteException ex) {
 				Log.e(tag, "Dead object in detachBCMConfigObserver(), resetService", ex);
 				resetService();

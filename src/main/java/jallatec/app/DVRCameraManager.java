@@ -68,9 +68,9 @@ public class DVRCameraManager {
 	 */
 	protected IDVRService getDVRService() {
 
-		IBinder mBinder = ServiceManager.getService("jallatec_dvr_service");
+		IBinder binder = ServiceManager.getService("jallatec_dvr_service");
 
-		if (null == mBinder) {
+		if (null == binder) {
 			Intent serviceIntent = new Intent();
 			serviceIntent.setAction("android.intent.action.START_DVR_SERVICE");
 			serviceIntent.addCategory("android.intent.category.DVR");
@@ -82,14 +82,14 @@ public class DVRCameraManager {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				mBinder = ServiceManager.getService("jallatec_dvr_service");
-				if (mBinder != null) {
-					mDVRService = IDVRService.Stub.asInterface(mBinder);
+				binder = ServiceManager.getService("jallatec_dvr_service");
+				if (binder != null) {
+					mDVRService = IDVRService.Stub.asInterface(binder);
 					break;
 				}
 			}
 		} else {
-			mDVRService = IDVRService.Stub.asInterface(mBinder);
+			mDVRService = IDVRService.Stub.asInterface(binder);
 		}
 		return mDVRService;
 	}
@@ -155,10 +155,10 @@ public class DVRCameraManager {
 	private final IBinder mICallBack = new Binder();
 
 	/**
-	 * Only camera 3 is accepted; any other ID returns -1 without contacting the service.
+	 * Only the DVR camera is accepted; any other ID returns -1 without contacting the service.
 	 */
 	public int cameraOpenCamera(int cameraID) {
-		if (3 != cameraID)
+		if (CarSignalManager.CAMERA_TYPE_DVR != cameraID)
 			return -1;
 
 		ICarSignalManager service = getService();
@@ -180,8 +180,8 @@ public class DVRCameraManager {
 		ICarSignalManager service = getService();
 		if (service != null) {
 			try {
-				// Always closes camera 3, the only ID cameraOpenCamera lets through.
-				return service.cameraCloseCamera(3, mICallBack);
+				// Always closes the DVR camera, the only type cameraOpenCamera lets through.
+				return service.cameraCloseCamera(CarSignalManager.CAMERA_TYPE_DVR, mICallBack);
 			} catch (RemoteException ex) {
 				Log.e(TAG, "cameraCloseCamera CarSignalManagerService died, relaunch!");
 				resetService();

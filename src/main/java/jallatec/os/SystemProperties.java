@@ -139,7 +139,7 @@ public class SystemProperties {
 		if (TextUtils.isEmpty(vin)) {
 			DeviceOperator dp = null;
 			try {
-				dp = new DeviceOperator(4, 0x76);
+				dp = new DeviceOperator(DeviceOperator.DEVICE_FLAG_VEHI, DeviceOperator.DEVICE_MAGIC_VEHI);
 				dp.open();
 				vin = dp.control(CIS_VEHI_CMD_ID_GET_VIN);
 
@@ -170,7 +170,7 @@ public class SystemProperties {
 
 		DeviceOperator dp = null;
 		try {
-			dp = new DeviceOperator(4, 0x76);
+			dp = new DeviceOperator(DeviceOperator.DEVICE_FLAG_VEHI, DeviceOperator.DEVICE_MAGIC_VEHI);
 			dp.open();
 			int ret = dp.control(CIS_VEHI_CMD_ID_SET_VIN, vinCode.trim().getBytes());
 			Log.d(TAG, "set vin : " + vinCode + " return ret = " + ret);
@@ -194,12 +194,12 @@ public class SystemProperties {
 	 */
 	public static String getVConfig() {
 		String config = null;
-		config = readFromSip() ? null : SystemProperties.get("persist.sys.vehi.config");
+		config = readFromSip() ? null : SystemProperties.get(VehicleConfig.PROP_VEHICLE_TYPE_STR);
 
 		if (TextUtils.isEmpty(config)) {
 			DeviceOperator dp = null;
 			try {
-				dp = new DeviceOperator(4, 0x76);
+				dp = new DeviceOperator(DeviceOperator.DEVICE_FLAG_VEHI, DeviceOperator.DEVICE_MAGIC_VEHI);
 				dp.open();
 
 				byte[] con = new byte[32];
@@ -221,7 +221,7 @@ public class SystemProperties {
 				}
 
 				config = configs;
-				SystemProperties.set("persist.sys.vehi.config", getStrTrim(config));
+				SystemProperties.set(VehicleConfig.PROP_VEHICLE_TYPE_STR, getStrTrim(config));
 			} catch (Exception e) {
 				Log.d(TAG, "getVConfig error : " + e.getMessage());
 			} finally {
@@ -263,7 +263,7 @@ public class SystemProperties {
 
 		DeviceOperator dp = null;
 		try {
-			dp = new DeviceOperator(4, 0x76);
+			dp = new DeviceOperator(DeviceOperator.DEVICE_FLAG_VEHI, DeviceOperator.DEVICE_MAGIC_VEHI);
 			dp.open();
 			int ret = dp.control(CIS_VEHI_CMD_ID_SET_CONFIG, configs);
 			Log.d(TAG, "set config : " + config + " return ret = " + ret);
@@ -593,10 +593,10 @@ public class SystemProperties {
 
 	/**
 	 * Reads "ro.vehi.type", which is a different key from the string cached by getVehicleTypeStr.
-	 * Returns 0 when the key is unset or cannot be parsed.
+	 * Returns VEHICLE_TYPE_UNKNOWN when the key is unset or cannot be parsed.
 	 */
 	public static int getVehicleType() {
-		int type = SystemProperties.getInt(KEY_VEHICLE_TYPE, 0);
+		int type = SystemProperties.getInt(KEY_VEHICLE_TYPE, VEHICLE_TYPE_UNKNOWN);
 
 		return type;
 	}

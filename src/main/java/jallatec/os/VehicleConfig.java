@@ -39,18 +39,18 @@ public class VehicleConfig {
 			byte[] values = new byte[8];
 			DeviceOperator dp = null;
 			try {
-				dp = new DeviceOperator(4, 0x76);
+				dp = new DeviceOperator(DeviceOperator.DEVICE_FLAG_VEHI, DeviceOperator.DEVICE_MAGIC_VEHI);
 				dp.open();
 				int ret = dp.control(CIS_VEHI_CMD_ID_GET_CONFIG, values);
 				if (ret >= 0) {
 					switch (values[5]) {
-					case 0x0:
+					case VEHICLE_CONFIG_TRANSMISSION_TYPE_AT:
 						type = "AT";
 						break;
-					case 0x1:
+					case VEHICLE_CONFIG_TRANSMISSION_TYPE_MT:
 						type = "MT";
 						break;
-					case 0x2:
+					case VEHICLE_CONFIG_TRANSMISSION_TYPE_AMT:
 						type = "AMT";
 						break;
 					default:
