@@ -5,8 +5,8 @@ import jallatec.airconditioner.IAirConditionerObserver;
 
 interface IAirConditionerService {
     AirConditionerStatus getAirConditionerStatus();
-    boolean attachAirConditionerObserver(IAirConditionerObserver o);
-    boolean detachAirConditionerObserver(IAirConditionerObserver o);
+    boolean attachAirConditionerObserver(IAirConditionerObserver observer);
+    boolean detachAirConditionerObserver(IAirConditionerObserver observer);
     int getAirConditionerStatusEx(int id);
     int setAirConditionerStatus(int id, int value);
     int toggleAirConditionerStatus(int id);

@@ -1,6 +1,6 @@
 package jallatec.bcmconfig;
 
 interface IBCMConfigObserver {
-    void onMirrorAutoFoldOptionsChanged(int o);
-    void onPassiveSinglePointEntryOptionChanged(int o);
+    void onMirrorAutoFoldOptionsChanged(int mirrorAutoFoldOption);
+    void onPassiveSinglePointEntryOptionChanged(int passiveSinglePointEntryOption);
 }

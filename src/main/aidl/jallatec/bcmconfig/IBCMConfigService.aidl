@@ -36,6 +36,6 @@ interface IBCMConfigService {
     boolean setMirrorAutoUnfoldByVehicleMovingOptions(int setting);
     boolean setMirrorAutoFoldUnfoldOptions(int setting);
     boolean setMirrorAutoUnfoldByReverseOptions(int setting);
-    boolean attachBCMConfigObserver(IBCMConfigObserver o);
-    boolean detachBCMConfigObserver(IBCMConfigObserver o);
+    boolean attachBCMConfigObserver(IBCMConfigObserver observer);
+    boolean detachBCMConfigObserver(IBCMConfigObserver observer);
 }

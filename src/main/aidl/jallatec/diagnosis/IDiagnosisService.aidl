@@ -5,8 +5,8 @@ import jallatec.diagnosis.IDiagnosisObserver;
 
 interface IDiagnosisService {
     DiagnosisStatus getDiagnosisStatus();
-    boolean registerDiagnosisObserver(IDiagnosisObserver o);
-    boolean unregisterDiagnosisObserver(IDiagnosisObserver o);
+    boolean registerDiagnosisObserver(IDiagnosisObserver observer);
+    boolean unregisterDiagnosisObserver(IDiagnosisObserver observer);
     int GetLCDTemperatuer();
     int GetMainBoardTemperature();
     boolean resetUSB(int usb);

@@ -9,12 +9,12 @@ import jallatec.vehicleconfig.UnitSettingStatus;
 import jallatec.vehicleconfig.WarnItem;
 
 interface IVehicleConfigObserver {
-    void healthStatusChanged(in HealthStatus h);
-    void lampSettingChanged(in LampStatus l);
-    void warnChanged(in List<WarnItem> w);
-    void TPMSWarnChanged(in List<WarnItem> w);
-    void TPMSStatusChanged(in TPMSStatus t);
-    void comfortSettingChanged(in ComfortSettingStatus c);
-    void driverAssistSettingChanged(in DriverAssistStatus d);
-    void unitSettingChanged(in UnitSettingStatus u);
+    void healthStatusChanged(in HealthStatus health);
+    void lampSettingChanged(in LampStatus lamp);
+    void warnChanged(in List<WarnItem> warn);
+    void TPMSWarnChanged(in List<WarnItem> warn);
+    void TPMSStatusChanged(in TPMSStatus tpms);
+    void comfortSettingChanged(in ComfortSettingStatus comfort);
+    void driverAssistSettingChanged(in DriverAssistStatus driverAssist);
+    void unitSettingChanged(in UnitSettingStatus unit);
 }

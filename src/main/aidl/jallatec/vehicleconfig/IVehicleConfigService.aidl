@@ -34,6 +34,6 @@ interface IVehicleConfigService {
     DispinfoSettingStatus getDispinfoSettingStatus();
     int setDispinfoSettingStatus(int id, int value);
     int restoreFactoryDefaultSetting();
-    boolean attachVehicleConfigObserver(IVehicleConfigObserver o);
-    boolean detachVehicleConfigObserver(IVehicleConfigObserver o);
+    boolean attachVehicleConfigObserver(IVehicleConfigObserver observer);
+    boolean detachVehicleConfigObserver(IVehicleConfigObserver observer);
 }

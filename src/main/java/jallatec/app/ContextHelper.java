@@ -77,9 +77,7 @@ public class ContextHelper {
      * start it.
      */
     public static IBinder getService(String service) {
-        IBinder binder = null;
-        binder = ServiceManager.getService(service);
-        return binder;
+        return ServiceManager.getService(service);
     }
     
 	public static boolean bindServiceAsUserCurrent(Context context, Intent service, ServiceConnection conn,int flags) {

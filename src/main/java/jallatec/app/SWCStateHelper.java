@@ -27,8 +27,7 @@ public class SWCStateHelper {
      * Returns whatever the native side gives, without checking it against the constants above.
      */
     public static int getSWCState() {
-    	int state=SWC_STATE_INVALID;
-    	state=nativeGetSWCState();
+    	int state = nativeGetSWCState();
     	Log.d(TAG, " getSWCState:" + state);
     	return state;
     }

@@ -1,5 +1,6 @@
 package jallatec.app;
 
+import android.content.Context;
 import android.os.IBinder;
 import android.os.ServiceManager;
 import android.view.IWindowManager;
@@ -32,7 +33,7 @@ public class ServiceManagerHelper {
 	public static void setAnimationScale(int which, float scale) {
 		try {
 			IWindowManager wm = IWindowManager.Stub
-					.asInterface(ServiceManager.getService("window"));
+					.asInterface(ServiceManager.getService(Context.WINDOW_SERVICE));
 
 			wm.setAnimationScale(which, scale);
 		} catch (Exception e) {
@@ -45,7 +46,7 @@ public class ServiceManagerHelper {
 	public static float getAnimationScale(int which) {
 		try {
 			IWindowManager wm = IWindowManager.Stub
-					.asInterface(ServiceManager.getService("window"));
+					.asInterface(ServiceManager.getService(Context.WINDOW_SERVICE));
 
 			return wm.getAnimationScale(which);
 		} catch (Exception e) {

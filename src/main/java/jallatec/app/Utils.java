@@ -41,8 +41,8 @@ public class Utils {
         }
 
         // A field may not cross a byte: startBit 6 with length 3 ends at bit 8 and fails.
-        int tmp = (startBit + length - 1) / 8;
-        if(tmp != index)
+        int endIndex = (startBit + length - 1) / 8;
+        if(endIndex != index)
         {
             Log.w(tag, "ERR! only support all bits are in one byte !!!!!");
             return -1;
@@ -78,8 +78,8 @@ public class Utils {
         int[] masks = {1, 3, 7, 15, 31, 63, 127, 255};
 
         int index = startBit / 8;
-        int tmp = (startBit + length - 1) / 8;
-        if(tmp != index)
+        int endIndex = (startBit + length - 1) / 8;
+        if(endIndex != index)
         {
             Log.w(tag, "ERR! only support all bits are in one byte !!!!!");
             return -1;

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import jallatec.app.CarSignalManager;
 import jallatec.app.ICarSignalManager;
 
 /**
@@ -38,7 +39,7 @@ public class CarSignalPolicyImpl implements ICarsignalPolicy{
                         if (getCarSignal() != null) {
                             Bundle bundle = msg.getData();
                             if (bundle != null) {
-                                KeyEvent event = (KeyEvent) bundle.getParcelable(MSG_NOTIFY_BUNDLE);
+                                KeyEvent event = bundle.getParcelable(MSG_NOTIFY_BUNDLE);
                                 getCarSignal().NotifyForDispatchKeyEvent(event);
                             }
                         }
@@ -141,7 +142,7 @@ public class CarSignalPolicyImpl implements ICarsignalPolicy{
     }
     @Override
     public boolean NotifyForDispatchKeyEvent(KeyEvent ev) {
-        boolean NeedHandled = false;
+        boolean needHandled = false;
         // Only key-down events are checked and forwarded. Other actions return false without any
         // remote call.
         if (ev.getAction() == KeyEvent.ACTION_DOWN) {
@@ -149,13 +150,13 @@ public class CarSignalPolicyImpl implements ICarsignalPolicy{
                 if (getCarSignal() != null){
                     // The result is the service's screen-off answer. The event is forwarded below
                     // whether or not the service was reachable.
-                    NeedHandled =  getCarSignal().CurrStateInScreenOffState();
+                    needHandled =  getCarSignal().CurrStateInScreenOffState();
                 }else{
                     Log.i("CarSignalPolicyImpl", "NotifyForDispatchKeyEvent CarSignalManager is null....");
-                    NeedHandled = false;
+                    needHandled = false;
                 }
             } catch (Exception e) {
-                NeedHandled = false;
+                needHandled = false;
             }
             // Forwarding is queued to the task thread, so the remote NotifyForDispatchKeyEvent
             // runs after this method has returned.
@@ -166,7 +167,7 @@ public class CarSignalPolicyImpl implements ICarsignalPolicy{
             msg.setData(bundle);
             mTaskHandler.sendMessage(msg);
         }
-        return NeedHandled;
+        return needHandled;
     }
     @Override
     public void OnHomeKeyLongClick() {
@@ -182,8 +183,8 @@ public class CarSignalPolicyImpl implements ICarsignalPolicy{
     public boolean InReverseState() {
         try {
             if (getCarSignal() == null) return false;
-            // The service reports reverse as an int, and only 1 counts as true.
-            return getCarSignal().getReverseState() == 1;
+            // The service reports reverse as an int, and only REVERSE_ON counts as true.
+            return getCarSignal().getReverseState() == CarSignalManager.REVERSE_ON;
         } catch (Exception e) {
             return false;
         }

@@ -81,32 +81,32 @@ public class DiagnosisStatus implements Parcelable{
         @Override
         public DiagnosisStatus createFromParcel(Parcel source) {
             // Every field is overwritten, so the constructor defaults never survive unmarshalling.
-            DiagnosisStatus mDiagnosisStatus = new DiagnosisStatus();
-            mDiagnosisStatus.turnAntennaState = source.readInt();
-            mDiagnosisStatus.mainGpsAntennaState = source.readInt();
-            mDiagnosisStatus.tboxGpsAntennaState = source.readInt();
-            mDiagnosisStatus.canbusState = source.readInt();
-            mDiagnosisStatus.tboxSpeakerState = source.readInt();
-            mDiagnosisStatus.tboxMicState = source.readInt();
-            mDiagnosisStatus.tbox3GAntennaState = source.readInt();
-            mDiagnosisStatus.mainSpeakerLFState = source.readInt();
-            mDiagnosisStatus.mainSpeakerLRState = source.readInt();
-            mDiagnosisStatus.mainSpeakerRFState = source.readInt();
-            mDiagnosisStatus.mainSpeakerRRState = source.readInt();
-            mDiagnosisStatus.linbusState = source.readInt();
-            mDiagnosisStatus.mcuInternalWatchdog = source.readInt();
-            mDiagnosisStatus.mainDABAntennaState = source.readInt();
-            mDiagnosisStatus.mainMic1State = source.readInt();
-            mDiagnosisStatus.mainMic2State = source.readInt();
-            mDiagnosisStatus.lcdTemperature = source.readInt();
-            mDiagnosisStatus.mainBoardTemperature = source.readInt();
-            mDiagnosisStatus.mpuUsbState = source.readInt();
-            mDiagnosisStatus.mpuUsb1State = source.readInt();
-            mDiagnosisStatus.mpuUsb2State = source.readInt();
-            mDiagnosisStatus.mpuUsb3State = source.readInt();
-            mDiagnosisStatus.mpuUsb4State = source.readInt();
-            mDiagnosisStatus.mainSpeakerState = source.readInt();
-            return mDiagnosisStatus;
+            DiagnosisStatus diagnosisStatus = new DiagnosisStatus();
+            diagnosisStatus.turnAntennaState = source.readInt();
+            diagnosisStatus.mainGpsAntennaState = source.readInt();
+            diagnosisStatus.tboxGpsAntennaState = source.readInt();
+            diagnosisStatus.canbusState = source.readInt();
+            diagnosisStatus.tboxSpeakerState = source.readInt();
+            diagnosisStatus.tboxMicState = source.readInt();
+            diagnosisStatus.tbox3GAntennaState = source.readInt();
+            diagnosisStatus.mainSpeakerLFState = source.readInt();
+            diagnosisStatus.mainSpeakerLRState = source.readInt();
+            diagnosisStatus.mainSpeakerRFState = source.readInt();
+            diagnosisStatus.mainSpeakerRRState = source.readInt();
+            diagnosisStatus.linbusState = source.readInt();
+            diagnosisStatus.mcuInternalWatchdog = source.readInt();
+            diagnosisStatus.mainDABAntennaState = source.readInt();
+            diagnosisStatus.mainMic1State = source.readInt();
+            diagnosisStatus.mainMic2State = source.readInt();
+            diagnosisStatus.lcdTemperature = source.readInt();
+            diagnosisStatus.mainBoardTemperature = source.readInt();
+            diagnosisStatus.mpuUsbState = source.readInt();
+            diagnosisStatus.mpuUsb1State = source.readInt();
+            diagnosisStatus.mpuUsb2State = source.readInt();
+            diagnosisStatus.mpuUsb3State = source.readInt();
+            diagnosisStatus.mpuUsb4State = source.readInt();
+            diagnosisStatus.mainSpeakerState = source.readInt();
+            return diagnosisStatus;
         }
     };
 

@@ -28,17 +28,14 @@ public class DisplaySyncManager  {
 	
 	public static final int FLAG_START = 1; // song start
 	
-    /**
-     * The byte cast leaves these values unchanged, since 0 to 7 all fit in a byte.
-     */
-    public static final int AUDIO_MODE_AM			= (byte)0;
-    public static final int AUDIO_MODE_FM			= (byte)1;
-    public static final int AUDIO_MODE_USB			= (byte)2;
-    public static final int AUDIO_MODE_SD			= (byte)3;
-    public static final int AUDIO_MODE_AUX			= (byte)4;
-    public static final int AUDIO_MODE_BTA			= (byte)5;
-    public static final int AUDIO_MODE_IPOD			= (byte)6;
-    public static final int AUDIO_MODE_BTPHONE		= (byte)7;
+    public static final int AUDIO_MODE_AM			= 0;
+    public static final int AUDIO_MODE_FM			= 1;
+    public static final int AUDIO_MODE_USB			= 2;
+    public static final int AUDIO_MODE_SD			= 3;
+    public static final int AUDIO_MODE_AUX			= 4;
+    public static final int AUDIO_MODE_BTA			= 5;
+    public static final int AUDIO_MODE_IPOD			= 6;
+    public static final int AUDIO_MODE_BTPHONE		= 7;
 
 	/**
 	 * Lock guarding creation of the singleton instance

@@ -48,12 +48,12 @@ public final class NaviInfo implements Parcelable{
         // Reads fields in the order writeToParcel writes them, so a new field has to be added to
         // both methods in the same position.
         public NaviInfo createFromParcel(Parcel in) { 
-        	NaviInfo vehicle = new NaviInfo();
-        	vehicle.mTotalExit = in.readInt();
-        	vehicle.mExitPos = in.readInt();
-        	vehicle.mGPSDir = in.readInt();
-        	vehicle.mNaviStatus = in.readInt();
-            return vehicle;  
+        	NaviInfo naviInfo = new NaviInfo();
+        	naviInfo.mTotalExit = in.readInt();
+        	naviInfo.mExitPos = in.readInt();
+        	naviInfo.mGPSDir = in.readInt();
+        	naviInfo.mNaviStatus = in.readInt();
+            return naviInfo;  
         }  
 	};
 	

@@ -69,12 +69,12 @@ public final class SongInfo  implements Parcelable {
         // Reads in the order writeToParcel writes. Values are taken as they come, so out-of-range
         // types are not rejected here.
         public SongInfo createFromParcel(Parcel in) { 
-        	SongInfo vehicle = new SongInfo();
-        	vehicle.mPlayType = in.readInt();
-        	vehicle.mFileType = in.readInt();
-        	vehicle.mTotalTime = in.readInt();
-        	vehicle.mCurrentTime = in.readInt();
-            return vehicle;  
+        	SongInfo songInfo = new SongInfo();
+        	songInfo.mPlayType = in.readInt();
+        	songInfo.mFileType = in.readInt();
+        	songInfo.mTotalTime = in.readInt();
+        	songInfo.mCurrentTime = in.readInt();
+            return songInfo;  
         }  
 	};
 	

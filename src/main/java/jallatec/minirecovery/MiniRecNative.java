@@ -46,15 +46,13 @@ public class MiniRecNative {
      */
     public int installOtaPackage(String path) {
         int ret = -1;
-		IMountService sMntSvc = null;
-
-		sMntSvc = getMountService();
-		if (sMntSvc == null) {
+		IMountService mountService = getMountService();
+		if (mountService == null) {
 			Slog.w(TAG, "----------MountService null");
 		}
 		else {
 			try {
-				ret = sMntSvc.minirecoveryinstall(path);
+				ret = mountService.minirecoveryinstall(path);
 		    }
 		    catch (RemoteException e) {
 			    Slog.e(TAG, "Failed to find minirecovery install path:", e);
@@ -68,14 +66,13 @@ public class MiniRecNative {
      */
     public int syncSystem() {
         int ret = -1;
-		IMountService sMntSvc = null;
-		sMntSvc = getMountService();
-		if (sMntSvc == null) {
+		IMountService mountService = getMountService();
+		if (mountService == null) {
 			Slog.w(TAG, "----------MountService null");
 		}
 		else {
 			try {
-				ret = sMntSvc.minirecoverysync();
+				ret = mountService.minirecoverysync();
 		    }
 		    catch (RemoteException e) {
 			    Slog.e(TAG, "Failed to sync system", e);

@@ -125,8 +125,7 @@ public class Environment {
                     return android.os.Environment.MEDIA_REMOVED;
                 }
 
-                String mVolState = getMs().getVolumeState(path);
-                return mVolState;
+                return getMs().getVolumeState(path);
             }
             catch (RemoteException e) {
                 return android.os.Environment.MEDIA_REMOVED;

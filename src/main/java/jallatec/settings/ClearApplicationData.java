@@ -67,8 +67,8 @@ public class ClearApplicationData {
             mClearCacheObserver = new ClearCacheObserver();
         }
 
-        PackageManager mPm = context.getPackageManager();
-        mPm.deleteApplicationCacheFiles(packagename, mClearCacheObserver);
+        PackageManager pm = context.getPackageManager();
+        pm.deleteApplicationCacheFiles(packagename, mClearCacheObserver);
         // Logged whatever the outcome. The actual result reaches only the observer, which ignores
         // it.
         Log.i(TAG,

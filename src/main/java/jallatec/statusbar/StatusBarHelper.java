@@ -45,7 +45,7 @@ public class StatusBarHelper {
 
         // The service reference is local and iconId is never read, so the call ends without any
         // status bar request.
-        IStatusBarService mService = IStatusBarService.Stub.asInterface(ServiceManager
+        IStatusBarService service = IStatusBarService.Stub.asInterface(ServiceManager
                 .getService(Context.STATUS_BAR_SERVICE));
 
     }

@@ -226,10 +226,10 @@ public final class ActiveSafetyConfig  implements Parcelable {
         @Override
         public ActiveSafetyConfig createFromParcel(Parcel source) {
             ActiveSafetyConfig config = new ActiveSafetyConfig();
-            config.mPCSStatus = source.readInt();;
-            config.mFCWSetting = source.readInt();;
+            config.mPCSStatus = source.readInt();
+            config.mFCWSetting = source.readInt();
             config.mFCWStatus = source.readInt();
-            config.mAEBSetting = source.readInt();;
+            config.mAEBSetting = source.readInt();
             config.mAEBStatus = source.readInt();
             config.mIHBCSetting = source.readInt();
             config.mIHBCStatus = source.readInt();

@@ -15,8 +15,7 @@ public class JallaTecStorageManager {
 	
 	public JallaTecStorageManager(Context context) {
 		Log.i(TAG, "JallaTecStorageManager Enter");
-		// "storage" is the value of Context.STORAGE_SERVICE.
-		mStorageManager = (StorageManager)(context.getSystemService("storage"));
+		mStorageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
 		Log.i(TAG, "JallaTecStorageManager Leave");
 	}
 	
