@@ -7,14 +7,14 @@ interface IIPodService {
     int prev();
     int next();
     int currentTrackInfo();
-    int setShuffle(int s);
+    int setShuffle(int shuffleState);
     int getShuffle();
-    int setRepeat(int r);
+    int setRepeat(int repeatState);
     int getRepeat();
-    int setCategory(int c);
-    int setHierarchy(int m);
+    int setCategory(int category);
+    int setHierarchy(int mode);
     int getCategory();
-    int selectDB(int i);
+    int selectDB(int index);
     int getRecords(int offset, int count);
     int getRecordCount();
     String getRecord(int offset);
@@ -30,9 +30,9 @@ interface IIPodService {
     boolean isAudioMode();
     void enterVideoOutMode();
     void exitVideoOutMode();
-    int getVideoOutOptions(int o);
-    void setVideoOutOptions(int o);
-    void setIpodStateChange(int o);
+    int getVideoOutOptions(int options);
+    void setVideoOutOptions(int options);
+    void setIpodStateChange(int options);
     void vo_action(int key);
     void setCategories(int category);
 }

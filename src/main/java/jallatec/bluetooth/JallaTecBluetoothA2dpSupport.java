@@ -106,7 +106,7 @@ public class JallaTecBluetoothA2dpSupport
 		mFilter.addAction("jallatec.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED");
 		mFilter.addAction("jallatec.bluetooth.service.a2dp.avrcp_action_pause");
 		mFilter.addAction("jallatec.bluetooth.service.a2dp.avrcp_action_play");
-        BluetoothAdapter.getDefaultAdapter().getProfileProxy(context,this, 2);
+        BluetoothAdapter.getDefaultAdapter().getProfileProxy(context,this, BluetoothProfile.A2DP);
 	}
 
 	public static JallaTecBluetoothA2dpSupport getInstance(Context context) {
@@ -266,7 +266,7 @@ public class JallaTecBluetoothA2dpSupport
 	}
 
 	private boolean isEnabled() {
-		if (BluetoothAdapter.getDefaultAdapter().getState() == 12) {
+		if (BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON) {
 			return true;
 		}
 
@@ -304,7 +304,7 @@ public class JallaTecBluetoothA2dpSupport
 	}
 
 	public boolean isA2dpConnected() {
-        if(BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(2)==2){
+        if(BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.A2DP)==BluetoothProfile.STATE_CONNECTED){
         	return true;
         }else{
 			return false;

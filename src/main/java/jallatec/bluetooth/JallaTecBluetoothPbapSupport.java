@@ -19,7 +19,7 @@ public class JallaTecBluetoothPbapSupport implements BluetoothProfile.ServiceLis
 	
 	private BluetoothPbapClient mService;
 	private JallaTecBluetoothPbapSupport(Context context) {		
-		BluetoothAdapter.getDefaultAdapter().getProfileProxy(context, this, 6);
+		BluetoothAdapter.getDefaultAdapter().getProfileProxy(context, this, BluetoothProfile.PBAP_CLIENT);
 	}
 
 	

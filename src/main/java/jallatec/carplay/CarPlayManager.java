@@ -120,10 +120,10 @@ public class CarPlayManager{
     /**
      * These sit at the top of the signed byte range, clear of 1 to 20 and 72 to 84.
      */
-    public static final byte MSG_CARPLAY_UI_CARPLAY_NOT_SUPPORT 				 = (byte) 127;
-    public static final byte MSG_CARPLAY_UI_CARPLAY_CONNECT_TIMEOUT 			 = (byte) 126;
-    public static final byte MSG_CARPLAY_UI_CARPLAY_DECODE_ERROR 				 = (byte) 125;
-    public static final byte MSG_CARPLAY_UI_CARPLAY_ENABLE_APP_FINISH 			 = (byte) 124;
+    public static final byte MSG_CARPLAY_UI_CARPLAY_NOT_SUPPORT 				 = 127;
+    public static final byte MSG_CARPLAY_UI_CARPLAY_CONNECT_TIMEOUT 			 = 126;
+    public static final byte MSG_CARPLAY_UI_CARPLAY_DECODE_ERROR 				 = 125;
+    public static final byte MSG_CARPLAY_UI_CARPLAY_ENABLE_APP_FINISH 			 = 124;
 	public static final int CARPLAY_DEFUALT_VOLUME = 0x11;
 	/**
 	 * As an int this is Integer.MIN_VALUE, -2147483648.

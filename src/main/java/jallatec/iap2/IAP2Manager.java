@@ -142,13 +142,12 @@ public class IAP2Manager {
 
 	/**
 	 * These count down from the top of the positive byte range (0x7F, 0x7E, 0x7D, 0x7C), clear of
-	 * the 0x01 to 0x14 connection codes. Each fits in a byte, so the cast does not change the
-	 * value.
+	 * the 0x01 to 0x14 connection codes.
 	 */
-	static public final byte MSG_CARPLAY_UI_CARPLAY_NOT_SUPPORT = (byte)0x7F;
-	static public final byte MSG_CARPLAY_UI_CARPLAY_CONNECT_TIMEOUT = (byte)0x7E;
-	static public final byte MSG_CARPLAY_UI_CARPLAY_DECODE_ERROR = (byte)0x7D;
-	static public final byte MSG_CARPLAY_UI_CARPLAY_ENABLE_APP_FINISH = (byte)0x7C;
+	static public final byte MSG_CARPLAY_UI_CARPLAY_NOT_SUPPORT = 0x7F;
+	static public final byte MSG_CARPLAY_UI_CARPLAY_CONNECT_TIMEOUT = 0x7E;
+	static public final byte MSG_CARPLAY_UI_CARPLAY_DECODE_ERROR = 0x7D;
+	static public final byte MSG_CARPLAY_UI_CARPLAY_ENABLE_APP_FINISH = 0x7C;
 
 	/**
 	 * 0x11 is 17 in decimal.
@@ -291,13 +290,13 @@ public class IAP2Manager {
      * repeated, and the lookup can itself block for about 2 s.
      */
     public boolean testServiceConnect() {
-        IIAP2Manager s = getService();
-        if(s != null) {
+        IIAP2Manager service = getService();
+        if(service != null) {
             try {
-                return s.testServiceConnect();
+                return service.testServiceConnect();
             }catch(RemoteException ex) {
                 Log.e(TAG, "IAP2Manager died, relaunch!");
-                s = resetService();
+                resetService();
                 return false;
             }
         }
@@ -305,13 +304,13 @@ public class IAP2Manager {
     }
 
     public boolean isSupportCarPlay() {
-        IIAP2Manager s = getService();
-        if(s != null) {
+        IIAP2Manager service = getService();
+        if(service != null) {
             try {
-                return s.isSupportCarPlay();
+                return service.isSupportCarPlay();
             }catch(RemoteException ex) {
                 Log.e(TAG, "IAP2Manager died, relaunch!");
-                s = resetService();
+                resetService();
                 return false;
             }
         }
@@ -319,14 +318,14 @@ public class IAP2Manager {
     }
 
     public boolean isIAP2DeviceConnected() {
-        IIAP2Manager s = getService();
-        if(s != null) {
+        IIAP2Manager service = getService();
+        if(service != null) {
             try {
             	Log.e(TAG, "isIAP2DeviceConnected");
-                return s.isIAP2DeviceConnected();
+                return service.isIAP2DeviceConnected();
             }catch(RemoteException ex) {
                 Log.e(TAG, "IAP2Manager died, relaunch!");
-                s = resetService();
+                resetService();
                 return false;
             }
         }
@@ -338,13 +337,13 @@ public class IAP2Manager {
      * false on failure.
      */
     public boolean sendMessageToIAP2(byte msgID) {
-        IIAP2Manager s = getService();
-        if(s != null) {
+        IIAP2Manager service = getService();
+        if(service != null) {
             try {
-                return s.sendMessageToIAP2(msgID);
+                return service.sendMessageToIAP2(msgID);
             }catch(RemoteException ex) {
                 Log.e(TAG, "IAP2Manager died, relaunch!");
-                s = resetService();
+                resetService();
                 return false;
             }
         }
@@ -355,13 +354,13 @@ public class IAP2Manager {
      * Returns false when the service cannot be reached, so the callback is then not registered.
      */
     public boolean registerCallback(IIAP2ClientJavaCallback cb) {
-        IIAP2Manager s = getService();
-        if(s != null) {
+        IIAP2Manager service = getService();
+        if(service != null) {
             try {
-                return s.registerCallback(cb);
+                return service.registerCallback(cb);
             }catch(RemoteException ex) {
                 Log.e(TAG, "IAP2Manager died, relaunch!");
-                s = resetService();
+                resetService();
                 return false;
             }
         }
@@ -369,13 +368,13 @@ public class IAP2Manager {
     }
 
     public boolean unregisterCallback(IIAP2ClientJavaCallback cb) {
-        IIAP2Manager s = getService();
-        if(s != null) {
+        IIAP2Manager service = getService();
+        if(service != null) {
             try {
-                return s.unregisterCallback(cb);
+                return service.unregisterCallback(cb);
             }catch(RemoteException ex) {
                 Log.e(TAG, "IAP2Manager died, relaunch!");
-                s = resetService();
+                resetService();
                 return false;
             }
         }

@@ -35,7 +35,7 @@ import android.os.RemoteException;
                 }
                 // In the same process this returns the local object, so calls skip parceling.
                 // Otherwise a Proxy wraps the remote binder.
-                IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 if (((iin != null) && (iin instanceof IIAP2ClientJavaCallback))) {
 					return ((IIAP2ClientJavaCallback) iin);
                 }

@@ -435,9 +435,9 @@ public class ECarXIPodManager {
 	}
 
 	/**
-	 * The remote call returns no value. 1 is reported once it returns without throwing, matching
-	 * IPOD_CONTROL_RESULT_SUCCESS. exitVideoOutMode, setVideoOutOptions, setIpodStateChange,
-	 * vo_action and setCategories report in the same way.
+	 * The remote call returns no value. IPOD_CONTROL_RESULT_SUCCESS is reported once it returns
+	 * without throwing. exitVideoOutMode, setVideoOutOptions, setIpodStateChange, vo_action and
+	 * setCategories report in the same way.
 	 */
 	int enterVideoOutMode() {
 		if(mIIPodService == null){
@@ -445,7 +445,7 @@ public class ECarXIPodManager {
 			return -1;
 		}		try {
 			mIIPodService.enterVideoOutMode();
-			return 1;
+			return ECarXIPodManagerConstants.IPOD_CONTROL_RESULT_SUCCESS;
 		} catch (Exception e) {
 			Log.e(TAG, "enterVideoOutMode() : Exception -- " + e);
 			getService();
@@ -459,7 +459,7 @@ public class ECarXIPodManager {
 			return -1;
 		}		try {
 			mIIPodService.exitVideoOutMode();
-			return 1;
+			return ECarXIPodManagerConstants.IPOD_CONTROL_RESULT_SUCCESS;
 		} catch (Exception e) {
 			Log.e(TAG, "exitVideoOutMode() : Exception -- " + e);
 			getService();
@@ -468,8 +468,8 @@ public class ECarXIPodManager {
 	}
 
 	/**
-	 * Returns the service's own value, whereas setVideoOutOptions always reports a fixed 1 on
-	 * success.
+	 * Returns the service's own value, whereas setVideoOutOptions always reports a fixed
+	 * IPOD_CONTROL_RESULT_SUCCESS on success.
 	 */
 	int getVideoOutOptions(int options) {
 		if(mIIPodService == null){
@@ -490,7 +490,7 @@ public class ECarXIPodManager {
 			return -1;
 		}		try {
 			mIIPodService.setVideoOutOptions(options);
-			return 1;
+			return ECarXIPodManagerConstants.IPOD_CONTROL_RESULT_SUCCESS;
 		} catch (Exception e) {
 			Log.e(TAG, "setVideoOutOptions() : Exception -- " + e);
 			getService();
@@ -504,7 +504,7 @@ public class ECarXIPodManager {
 			return -1;
 		}		try {
 			mIIPodService.setIpodStateChange(options);
-			return 1;
+			return ECarXIPodManagerConstants.IPOD_CONTROL_RESULT_SUCCESS;
 		} catch (Exception e) {
 			Log.e(TAG, "setIpodStateChange() : Exception -- " + e);
 			getService();
@@ -518,7 +518,7 @@ public class ECarXIPodManager {
 			return -1;
 		}		try {
 			mIIPodService.vo_action(key);
-			return 1;
+			return ECarXIPodManagerConstants.IPOD_CONTROL_RESULT_SUCCESS;
 		} catch (Exception e) {
 			Log.e(TAG, "vo_action() : Exception -- " + e);
 			getService();
@@ -532,7 +532,7 @@ public class ECarXIPodManager {
 			return -1;
 		}		try {
 			mIIPodService.setCategories(categroy);
-			return 1;
+			return ECarXIPodManagerConstants.IPOD_CONTROL_RESULT_SUCCESS;
 		} catch (Exception e) {
 			Log.e(TAG, "setCategories() : Exception -- " + e);
 			getService();

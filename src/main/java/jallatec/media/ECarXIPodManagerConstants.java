@@ -8,8 +8,8 @@ package jallatec.media;
  */
 class ECarXIPodManagerConstants {
 	/**
-	 * The manager's -1 for an unbound or failing service coincides with DEVICE_IS_NOT_READY. Its
-	 * fixed 1 for calls without a return value coincides with SUCCESS.
+	 * The manager's -1 for an unbound or failing service coincides with DEVICE_IS_NOT_READY. Calls
+	 * without a return value report SUCCESS.
 	 */
 	public static final int
 		IPOD_CONTROL_RESULT_BUSY = 0,

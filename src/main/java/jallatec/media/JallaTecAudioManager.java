@@ -96,10 +96,10 @@ public class JallaTecAudioManager {
         if (b == null) {
             Log.e(TAG, "Can't connect to JallaTecAudioService, start and retry again !!! ");
 
-            Intent mServiceIntent = new Intent();
-            mServiceIntent.setAction("android.intent.action.START_ECARXAUDIO_SERVICE");
-            mServiceIntent.addCategory("android.intent.category.ECARXAUDIO");
-            mContext.startService(mServiceIntent);
+            Intent serviceIntent = new Intent();
+            serviceIntent.setAction("android.intent.action.START_ECARXAUDIO_SERVICE");
+            serviceIntent.addCategory("android.intent.category.ECARXAUDIO");
+            mContext.startService(serviceIntent);
             return false;
         }
         mService = IECarXAudioService.Stub.asInterface(b);
@@ -112,9 +112,7 @@ public class JallaTecAudioManager {
      * treated as a device.
      */
     private static boolean isEmulator() {
-        boolean emulator = "google_sdk".equals(Build.PRODUCT) || "sdk".equals(Build.PRODUCT);
-
-        return emulator;
+        return "google_sdk".equals(Build.PRODUCT) || "sdk".equals(Build.PRODUCT);
     }
 
     /**       * 
@@ -563,15 +561,11 @@ public class JallaTecAudioManager {
         int minl = getOutputMaxVolume() / 4;
         if (maxl == 0)
             return getOutputVolume();
-        int def_maxl = maxl;
-        int def_minl = minl;
-        int outl;
-
-        outl = getOutputVolume();
+        int outl = getOutputVolume();
         if (outl > maxl) {
-            outl = def_maxl;
+            outl = maxl;
         } else if (outl < minl) {
-            outl = def_minl;
+            outl = minl;
         }
         // Writes the volume every time, even when it was already within bounds.
         setOutputVolume(outl);

@@ -35,7 +35,7 @@ public class mediaParamNative {
 	public int setLcdContrast(int contrast) {
 		int ret = 0;
 		// A scale of 1.0 passes the value through unchanged, e.g. 50 stays 50.
-		float scale = (float)1.0;
+		float scale = 1.0f;
 		int contrastValue = (int)(contrast * scale);
 		Slog.d(TAG, "---------set lcd contrast to " + contrast);
 		try {
@@ -49,7 +49,7 @@ public class mediaParamNative {
 
 	public int getLcdContrast() {
 		int ret = 0;
-		float scale = (float)1.0;
+		float scale = 1.0f;
 		Slog.d(TAG, "---------get lcd contrast");
 		try {
 			ret = mediaParamNative.nativeGetLcdContrast();
@@ -58,8 +58,7 @@ public class mediaParamNative {
 			Slog.e(TAG, "Failed to get lcd contrast",e);
 		}
 		Slog.d(TAG, "---------get lcd contrast :" + ret);
-		int iRet =  (int)(ret *scale);
-		return iRet;
+		return (int)(ret * scale);
 	}
 
 public int setCameraContrast(int id, int contrast){
@@ -121,11 +120,11 @@ public int setCameraBrightness(int id, int brightness){
 
 	
 	static native int nativeInit();
-	static native int nativeSetLcdContrast(int mVal);
+	static native int nativeSetLcdContrast(int value);
 	static native int nativeGetLcdContrast();
-	static native int nativeSetCameraContrast(int id, int mVal);
+	static native int nativeSetCameraContrast(int id, int value);
 	static native int nativeGetCameraContrast(int id);
-	static native int nativeSetCameraBrightness(int id, int mVal);
+	static native int nativeSetCameraBrightness(int id, int value);
 	static native int nativeGetCameraBrightness(int id);
     
 	static {

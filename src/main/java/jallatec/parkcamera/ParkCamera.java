@@ -55,8 +55,8 @@ public class ParkCamera {
     }
 	
 	 /**
-	  * Returns 0 only when the mode field of the reply is 0x0F, and -1 otherwise or when sendCmdEx
-	  * fails.
+	  * Returns SUCCESS only when the mode field of the reply is 0x0F, and FAILED otherwise or when
+	  * sendCmdEx fails.
 	  */
 	 public static int enterCalibrateMode(int handle)
 	 {
@@ -65,19 +65,19 @@ public class ParkCamera {
 		int ret = sendCmdEx(handle, PARK_CAMERA1_CMD, cmds);
 		if (ret < 0)
 		{
-			return -1;
+			return FAILED;
 		}
 
 		// Mode is bits 2 to 5 of cmds[1], read after the call. For example, 0x3C gives 0x0F. An
-		// untouched all-zero array gives 0 and so -1.
+		// untouched all-zero array gives 0 and so FAILED.
 		int cameraMode = (cmds[1] & 0x3c) >> 2;
 		if (cameraMode == 0x0F)
 		{
-			return 0;
+			return SUCCESS;
 		}
 		else
 		{
-			return -1;
+			return FAILED;
 		}		
 	}
 

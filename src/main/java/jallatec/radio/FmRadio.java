@@ -269,8 +269,7 @@ public class FmRadio {
 
         if (mService != null) {
             try {
-                int ret = mService.mute();
-                return ret;
+                return mService.mute();
             } catch (RemoteException e) {
                 if (DBG)
                     Log.e(TAG, e.toString());
@@ -296,8 +295,7 @@ public class FmRadio {
     public int mute_off() {
         if (mService != null) {
             try {
-                int ret = mService.unmute();
-                return ret;
+                return mService.unmute();
             } catch (RemoteException e) {
                 if (DBG)
                     Log.e(TAG, e.toString());
@@ -347,8 +345,7 @@ public class FmRadio {
     public int getBand() {
         if (mService != null) {
             try {
-                int ret = mService.getBand();
-                return ret;
+                return mService.getBand();
             } catch (RemoteException e) {
                 if (DBG)
                     Log.e(TAG, e.toString());

@@ -103,7 +103,7 @@ public class JallaTecAudioInfo implements Cloneable, Parcelable
     public Object clone() {
         Object o = null;
         try {
-            o = (JallaTecAudioInfo) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             Log.e(TAG, "JallaTecAudioInfo clone CloneNotSupportedException:" + e.toString());
             return null;
