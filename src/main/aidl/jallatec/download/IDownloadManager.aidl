@@ -3,7 +3,7 @@ package jallatec.download;
 import jallatec.download.IDownloadListener;
 
 interface IDownloadManager {
-    void registerlistener(IDownloadListener l, String filename);
+    void registerlistener(IDownloadListener listener, String filename);
     void unregisterlistener(String filename);
     IDownloadListener getListener(String filename);
     int getDownloadState(String uri);

@@ -4,6 +4,6 @@ import jallatec.voiceservice.scene.QMusicResult;
 import jallatec.voiceservice.scene.QRadioResult;
 
 interface IVoiceObserver {
-    boolean processMusicScene(in QMusicResult r);
-    boolean processRadioScene(in QRadioResult r);
+    boolean processMusicScene(in QMusicResult musicType);
+    boolean processRadioScene(in QRadioResult radioType);
 }

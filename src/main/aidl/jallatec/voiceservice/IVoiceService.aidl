@@ -14,9 +14,9 @@ interface IVoiceService {
     boolean setSpeakerID(int id);
     int getSpeakerID();
     boolean resetWakeUpSource();
-    boolean attachVoiceObserver(IVoiceObserver o);
-    boolean detachVoiceObserver(IVoiceObserver o);
-    boolean attachTextObserver(int pid, ITextObserver o);
-    boolean detachTextObserver(int pid, ITextObserver o);
+    boolean attachVoiceObserver(IVoiceObserver observer);
+    boolean detachVoiceObserver(IVoiceObserver observer);
+    boolean attachTextObserver(int pid, ITextObserver observer);
+    boolean detachTextObserver(int pid, ITextObserver observer);
     boolean getStringFromVoice(int pid);
 }

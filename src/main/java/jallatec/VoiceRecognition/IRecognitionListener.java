@@ -28,7 +28,7 @@ public interface IRecognitionListener extends IInterface {
 			}
 			// When the binder lives in the same process, the local object is returned and calls
 			// skip parceling.
-			IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+			IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 			if (((iin != null) && (iin instanceof jallatec.VoiceRecognition.IRecognitionListener))) {
 				return ((jallatec.VoiceRecognition.IRecognitionListener) iin);
 			}

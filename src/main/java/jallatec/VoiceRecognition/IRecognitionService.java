@@ -26,7 +26,7 @@ public interface IRecognitionService extends IInterface {
 			if ((obj == null)) {
 				return null;
 			}
-			IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+			IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 			if (((iin != null) && (iin instanceof jallatec.VoiceRecognition.IRecognitionService))) {
 				return ((jallatec.VoiceRecognition.IRecognitionService) iin);
 			}

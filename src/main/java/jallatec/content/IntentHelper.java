@@ -23,11 +23,11 @@ public class IntentHelper {
     public static final String ACTION_CLOSE_RUNNING_APPS_FINISHED = "android.intent.action.CLOSE_RUNNING_APPS_FINISHED";
     public static final String ACTION_FORCE_KILL = "android.intent.action.FORCE_KILL";
     /**
-     * A single bit, 1 << 26 = 0x04000000 = 67108864, meant to be OR'd into an Intent's flags.
-     * Setting it with setFlags instead of addFlags would clear any other flags already on the
-     * intent.
+     * The platform's flag of that name, a single bit (0x04000000) meant to be OR'd into an
+     * Intent's flags. Setting it with setFlags instead of addFlags would clear any other flags
+     * already on the intent.
      */
-    public static final int FLAG_RECEIVER_REGISTERED_ONLY_BEFORE_BOOT = 0x04000000;
+    public static final int FLAG_RECEIVER_REGISTERED_ONLY_BEFORE_BOOT = Intent.FLAG_RECEIVER_REGISTERED_ONLY_BEFORE_BOOT;
 
     public static final String ACTION_USER_SWITCHED = "android.intent.action.USER_SWITCHED";
     public static final String EXTRA_USER_HANDLE = "android.intent.extra.user_handle";

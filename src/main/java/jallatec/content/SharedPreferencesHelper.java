@@ -8,9 +8,9 @@ public class SharedPreferencesHelper {
     /**
      * Returns the named package's preferences file, or null when that package is not installed.
      */
-    public static SharedPreferences getSharedPreferences(Context mContext, String packageName, String xmlName, int mode) {
+    public static SharedPreferences getSharedPreferences(Context context, String packageName, String xmlName, int mode) {
         try {
-            return mContext.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY).getSharedPreferences(xmlName, mode);
+            return context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY).getSharedPreferences(xmlName, mode);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }

@@ -51,18 +51,18 @@ public class DownloadManager {
 	 */
 	public void registerlistener(IDownloadListener listener,String filename) {		
 		Log.e("DownloadInfo","DownloadManager registerlistener: "+filename);
-		IDownloadManager mService=getService();  
+		IDownloadManager service=getService();  
 		try{		 
-			mService.registerlistener(listener,filename); 
+			service.registerlistener(listener,filename); 
 			}	catch (RemoteException e)	{		
 				e.printStackTrace();	}	
 		} 
 
 	public void unregisterlistener(String filename) { 
 		Log.e("DownloadInfo","DownloadManager unregisterlistener: "+filename);	
-		IDownloadManager mService=getService();	
+		IDownloadManager service=getService();	
 		try	{	
-				mService.unregisterlistener(filename); 
+				service.unregisterlistener(filename); 
 		}	catch (RemoteException e)	{	
 			e.printStackTrace(); 
 			}
@@ -70,9 +70,9 @@ public class DownloadManager {
 
 	public IDownloadListener getListener(String filename){  
 		Log.e("DownloadInfo","DownloadManager getListener: "+filename);
-		IDownloadManager mService=getService();
+		IDownloadManager service=getService();
 		try{	
-			return	mService.getListener(filename);	
+			return	service.getListener(filename);	
 			} 
     		catch (RemoteException e)
     		{         
@@ -85,9 +85,9 @@ public class DownloadManager {
 	 */
 	public	int getDownloadState(String uri){		
 		Log.e("DownloadInfo","DownloadManager getDownloadState: "+uri);	
-		IDownloadManager mService=getService();
+		IDownloadManager service=getService();
 		try	{	
-			return	mService.getDownloadState(uri);
+			return	service.getDownloadState(uri);
 			} 	
 		catch (RemoteException e)	
 		{         
@@ -100,9 +100,9 @@ public class DownloadManager {
 	 */
 	public boolean	 cancelDownload(String uri){ 
 		Log.e("DownloadInfo","DownloadManager cancelDownload: "+uri);
-		IDownloadManager mService=getService(); 
+		IDownloadManager service=getService(); 
 		try	{	
-			return	mService.cancelDownload(uri);
+			return	service.cancelDownload(uri);
 			} 	
 		catch (RemoteException e)
 		{         

@@ -15,8 +15,7 @@ public interface IDownloadListener extends IInterface {
 	public static abstract class Stub extends Binder implements IDownloadListener{
 		private static final java.lang.String DESCRIPTOR = "jallatec.download.IDownloadListener";
         /**
-         * onTransact matches the literal 1, which equals FIRST_CALL_TRANSACTION + 0, so the two
-         * must change together.
+         * Both sides must number the method alike.
          */
         static final int TRANSACTION_onDownloadStateChanged = (IBinder.FIRST_CALL_TRANSACTION + 0);
     	public Stub() {
@@ -30,8 +29,7 @@ public interface IDownloadListener extends IInterface {
             if ((obj == null)) {
                 return null;
             }
-            android.os.IInterface iin = (android.os.IInterface) obj
-                    .queryLocalInterface(DESCRIPTOR);
+            android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof IDownloadListener))) {
                 return ((IDownloadListener) iin);
             }
@@ -51,7 +49,7 @@ public interface IDownloadListener extends IInterface {
 		            // The read order must match the Proxy's write order: two strings, an int, a
 		            // long. enforceInterface rejects a parcel that carries a different descriptor
 		            // token.
-		            case 1: {
+		            case TRANSACTION_onDownloadStateChanged: {
 		                data.enforceInterface(DESCRIPTOR);
 		                java.lang.String url = data.readString();
 		                java.lang.String title = data.readString();

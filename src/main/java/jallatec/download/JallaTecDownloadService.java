@@ -13,7 +13,6 @@ import java.util.HashMap;
  */
 public class JallaTecDownloadService extends IDownloadManager.Stub{private String TAG="JallaTecDownloadService";
 private Context mContext;
-@SuppressWarnings("rawtypes")
 private HashMap<String,IDownloadListener> mListenerMap=new HashMap<String,IDownloadListener>();
 /**	
 Cursor column index of the download URI.
@@ -53,7 +52,7 @@ public JallaTecDownloadService()
 			synchronized(mListenerMap)
 			{
 				Log.e(TAG, "JallaTecDownloadService getlistener: "+mListenerMap.keySet());
-				return(IDownloadListener)mListenerMap.get(filename);
+				return mListenerMap.get(filename);
 			}
 		}	
 		else		
@@ -63,7 +62,6 @@ public JallaTecDownloadService()
 	 * One listener per filename: registering again replaces the earlier listener. A null listener
 	 * or null filename is ignored.
 	 */
-	@SuppressWarnings("unchecked")
 	public void  registerlistener(IDownloadListener listener,String filename)
 	{   	
 		if (listener == null || filename == null)
@@ -75,7 +73,7 @@ public JallaTecDownloadService()
 		IDownloadListener aListener = null;       
 		synchronized(mListenerMap)
 		{        
-			aListener = (IDownloadListener)mListenerMap.get(filename);	
+			aListener = mListenerMap.get(filename);	
 			if (aListener == null)		
 				mListenerMap.put(filename,listener);		
 			else		
@@ -101,7 +99,7 @@ public JallaTecDownloadService()
 		Log.e(TAG, "JallaTecDownloadService unregisterlistener: "+filename);      
  		synchronized(mListenerMap)		
  		{       
-			aListener = (IDownloadListener)mListenerMap.get(filename);	
+			aListener = mListenerMap.get(filename);	
 		}	
 		if (aListener != null)	
 		{		

@@ -18,14 +18,14 @@ public interface ILocationInfoCallback extends IInterface
   {
     private static final String DESCRIPTOR = "jallatec.location.ILocationInfoCallback";
     /**
-     * Equals FIRST_CALL_TRANSACTION. Proxy sends the literal 1, so both must change together.
+     * Equals FIRST_CALL_TRANSACTION.
      */
     static final int TRANSACTION_onChanged = 1;
     
     public Stub()
     {
       // Lets queryLocalInterface return this object, so in-process callers skip the Proxy.
-      attachInterface(this, "jallatec.location.ILocationInfoCallback");
+      attachInterface(this, DESCRIPTOR);
     }
     
     public static ILocationInfoCallback asInterface(IBinder obj)
@@ -33,7 +33,7 @@ public interface ILocationInfoCallback extends IInterface
       if (obj == null) {
         return null;
       }
-      IInterface iin = obj.queryLocalInterface("jallatec.location.ILocationInfoCallback");
+      IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
       if ((iin != null) && ((iin instanceof ILocationInfoCallback)))
       {
         return (ILocationInfoCallback)iin;
@@ -53,7 +53,7 @@ public interface ILocationInfoCallback extends IInterface
       {
       case TRANSACTION_onChanged: 
         // Rejects a parcel whose interface token differs from the descriptor.
-        data.enforceInterface("jallatec.location.ILocationInfoCallback");
+        data.enforceInterface(DESCRIPTOR);
         
         String _arg0 = data.readString();
         
@@ -84,7 +84,7 @@ public interface ILocationInfoCallback extends IInterface
       
       public String getInterfaceDescriptor()
       {
-        return "jallatec.location.ILocationInfoCallback";
+        return DESCRIPTOR;
       }
       
       public void onChanged(String newValue) throws RemoteException
@@ -92,11 +92,11 @@ public interface ILocationInfoCallback extends IInterface
         Parcel _data = Parcel.obtain();
         try
         {
-          _data.writeInterfaceToken("jallatec.location.ILocationInfoCallback");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(newValue);
-          // Flag 1 is FLAG_ONEWAY. The call returns without waiting, so there is no reply parcel
-          // and remote exceptions are not reported back.
-          mRemote.transact(1, _data, null, 1);
+          // The call returns without waiting, so there is no reply parcel and remote exceptions
+          // are not reported back.
+          mRemote.transact(TRANSACTION_onChanged, _data, null, IBinder.FLAG_ONEWAY);
         }
         finally {
           _data.recycle();

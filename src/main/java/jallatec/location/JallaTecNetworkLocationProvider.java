@@ -178,7 +178,7 @@ public class JallaTecNetworkLocationProvider{
         int capacity = (contentLength <= 0) ? 1024 * 1024 : contentLength;
         // Starts at min(cap, 8192): contentLength 3000 gives 3000, an unknown length gives 8192.
         // The stream grows as needed.
-        ByteArrayOutputStream Container =
+        ByteArrayOutputStream container =
                 new ByteArrayOutputStream(Math.min(capacity, buffer.length));
 
         try {
@@ -188,11 +188,11 @@ public class JallaTecNetworkLocationProvider{
                 if (-1 != readSize) {
                     // Checked before writing and by subtraction, so no int overflow. With a cap of
                     // 5000 and 4096 bytes held, a 1000-byte read exceeds the 904 left and aborts.
-                    if (readSize > capacity - Container.size()) {
+                    if (readSize > capacity - container.size()) {
                         throw new IndexOutOfBoundsException(
                                 "content exceeds " + capacity + " bytes");
                     }
-                    Container.write(buffer, 0, readSize);
+                    container.write(buffer, 0, readSize);
                 }
             }
         } catch (IndexOutOfBoundsException e) {
@@ -205,7 +205,7 @@ public class JallaTecNetworkLocationProvider{
             Log.d(TAG, " Exception: " + e.getMessage());
         }
 
-        String content = new String(Container.toByteArray());
+        String content = new String(container.toByteArray());
 
         return content;
     }

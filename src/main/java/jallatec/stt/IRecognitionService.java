@@ -49,7 +49,7 @@ public interface IRecognitionService extends IInterface
         public Stub() {
             // Registering under the descriptor lets queryLocalInterface find this object, so
             // same-process callers skip the proxy.
-            attachInterface(this, "jallatec.stt.IRecognitionService");
+            attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -64,7 +64,7 @@ public interface IRecognitionService extends IInterface
             }
             // In the same process the stub itself is returned, so calls run synchronously on the
             // caller's thread and are not one-way.
-            IInterface iin = obj.queryLocalInterface("jallatec.stt.IRecognitionService");
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof IRecognitionService))) {
                 return (IRecognitionService)iin;
             }
@@ -85,14 +85,14 @@ public interface IRecognitionService extends IInterface
                 {
                     // Answers the framework's descriptor query; it is the only case that writes to
                     // reply.
-                    reply.writeString("jallatec.stt.IRecognitionService");
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 }
                 case TRANSACTION_startListening:
                 {
                     // Throws SecurityException if the sender's interface token differs from this
                     // descriptor.
-                    data.enforceInterface("jallatec.stt.IRecognitionService");
+                    data.enforceInterface(DESCRIPTOR);
                     // Reads must follow the proxy's write order exactly: scene string, then
                     // listener binder.
                     String Scene = data.readString();
@@ -102,28 +102,28 @@ public interface IRecognitionService extends IInterface
                 }
                 case TRANSACTION_stopListening:
                 {
-                    data.enforceInterface("jallatec.stt.IRecognitionService");
+                    data.enforceInterface(DESCRIPTOR);
                     IRecognitionListener listener = IRecognitionListener.Stub.asInterface(data.readStrongBinder());
                     this.stopListening(listener);
                     return true;
                 }
                 case TRANSACTION_cancel:
                 {
-                    data.enforceInterface("jallatec.stt.IRecognitionService");
+                    data.enforceInterface(DESCRIPTOR);
                     IRecognitionListener listener = IRecognitionListener.Stub.asInterface(data.readStrongBinder());
                     this.cancel(listener);
                     return true;
                 }
                 case TRANSACTION_restart:
                 {
-                    data.enforceInterface("jallatec.stt.IRecognitionService");
+                    data.enforceInterface(DESCRIPTOR);
                     IRecognitionListener listener = IRecognitionListener.Stub.asInterface(data.readStrongBinder());
                     this.restart(listener);
                     return true;
                 }
                 case TRANSACTION_AddNewLexicon:
                 {
-                    data.enforceInterface("jallatec.stt.IRecognitionService");
+                    data.enforceInterface(DESCRIPTOR);
                     // Lexicon is read before Scene, matching the proxy; swapping either side swaps
                     // the two strings.
                     String Lexicon = data.readString();
@@ -133,7 +133,7 @@ public interface IRecognitionService extends IInterface
                 }
                 case TRANSACTION_RemoveLexicon:
                 {
-                    data.enforceInterface("jallatec.stt.IRecognitionService");
+                    data.enforceInterface(DESCRIPTOR);
                     String Lexicon = data.readString();
                     String Scene = data.readString();
                     this.RemoveLexicon(Lexicon,Scene);
@@ -141,7 +141,7 @@ public interface IRecognitionService extends IInterface
                 }
                 case TRANSACTION_getResult:
                 {
-                    data.enforceInterface("jallatec.stt.IRecognitionService");
+                    data.enforceInterface(DESCRIPTOR);
                     // The index arrives unchecked; any int the caller sends reaches getResult.
                     int index = data.readInt();
                     IRecognitionListener listener = IRecognitionListener.Stub.asInterface(data.readStrongBinder());
@@ -150,7 +150,7 @@ public interface IRecognitionService extends IInterface
                 }
                 case TRANSACTION_clearReference:
                 {
-                    data.enforceInterface("jallatec.stt.IRecognitionService");
+                    data.enforceInterface(DESCRIPTOR);
                     this.clearReference();
                     return true;
                 }
@@ -181,7 +181,7 @@ public interface IRecognitionService extends IInterface
 
             public String getInterfaceDescriptor()
             {
-                return "jallatec.stt.IRecognitionService";
+                return DESCRIPTOR;
             }
 
             public void startListening(String Scene, IRecognitionListener listener) throws RemoteException
@@ -190,7 +190,7 @@ public interface IRecognitionService extends IInterface
                 // throws.
                 Parcel _data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken("jallatec.stt.IRecognitionService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(Scene);
                     // A null listener is sent as a null binder; otherwise its binder is sent so
                     // the service can call back into this process.
@@ -208,7 +208,7 @@ public interface IRecognitionService extends IInterface
             {
                 Parcel _data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken("jallatec.stt.IRecognitionService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
 
                     mRemote.transact(Stub.TRANSACTION_stopListening, _data, null, FLAG_ONEWAY);
@@ -221,7 +221,7 @@ public interface IRecognitionService extends IInterface
             {
                 Parcel _data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken("jallatec.stt.IRecognitionService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
 
                     mRemote.transact(Stub.TRANSACTION_cancel, _data, null, FLAG_ONEWAY);
@@ -234,7 +234,7 @@ public interface IRecognitionService extends IInterface
             {
                 Parcel _data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken("jallatec.stt.IRecognitionService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
 
                     mRemote.transact(Stub.TRANSACTION_restart, _data, null, FLAG_ONEWAY);
@@ -247,7 +247,7 @@ public interface IRecognitionService extends IInterface
             {
                 Parcel _data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken("jallatec.stt.IRecognitionService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(Lexicon);
                     _data.writeString(Scene);
 
@@ -261,7 +261,7 @@ public interface IRecognitionService extends IInterface
             {
                 Parcel _data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken("jallatec.stt.IRecognitionService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(Lexicon);
                     _data.writeString(Scene);
 
@@ -275,7 +275,7 @@ public interface IRecognitionService extends IInterface
             {
                 Parcel _data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken("jallatec.stt.IRecognitionService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(index);
                     _data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
 
@@ -289,7 +289,7 @@ public interface IRecognitionService extends IInterface
             {
                 Parcel _data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken("jallatec.stt.IRecognitionService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
 
                     mRemote.transact(Stub.TRANSACTION_clearReference, _data, null, FLAG_ONEWAY);
                 } finally {

@@ -19,7 +19,7 @@ public class JallaTecKeyGuardValue {
 	 * All app.
 	 * 
 	 **/
-	public static final int  KEYGUARD_FLAG_JALLATEC_MAIN_ALLAPP  = (KEYGUARD_FLAG_JALLATEC_MAIN_KEY_OK|0x01000000);
+	public static final int  KEYGUARD_FLAG_JALLATEC_MAIN_ALLAPP  = (KEYGUARD_FLAG_JALLATEC_MAIN_KEY_OK|KEYGUARD_FLAG_JALLATEC_MAIN_AUDIO);
 	/**
 	 * Dialog.
 	 * 
@@ -29,7 +29,7 @@ public class JallaTecKeyGuardValue {
 	 * Now talking.
 	 * 
 	 **/
-	public static final int  KEYGUARD_FLAG_JALLATEC_TALK_OK  = (KEYGUARD_FLAG_JALLATEC_DIALOG_OK|0x01000000);
+	public static final int  KEYGUARD_FLAG_JALLATEC_TALK_OK  = (KEYGUARD_FLAG_JALLATEC_DIALOG_OK|KEYGUARD_FLAG_JALLATEC_MAIN_AUDIO);
 	/**
 	 * POI direct.
 	 * 

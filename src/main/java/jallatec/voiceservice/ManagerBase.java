@@ -61,9 +61,9 @@ public class ManagerBase {
                         e.printStackTrace();
                     }
 
-                    IBinder compare = ServiceManager.getService("jallatec_voice_service");
-                    if (compare != null) {
-                        mService = IVoiceService.Stub.asInterface(compare);
+                    IBinder binder = ServiceManager.getService("jallatec_voice_service");
+                    if (binder != null) {
+                        mService = IVoiceService.Stub.asInterface(binder);
                         break;
                     }
                 }

@@ -11,7 +11,7 @@ public abstract class VoiceObserver extends IVoiceObserver.Stub {
         return false;
     }
 
-    public boolean processRadioScene(QRadioResult musicType) {
+    public boolean processRadioScene(QRadioResult radioType) {
         return false;
     }
 

@@ -621,9 +621,9 @@ public class PhoneWidgetAnim extends RelativeLayout {
 			mLastMotionX = x;
 			mLastdeltaX = deltaX;
 			if (deltaX < 0) {
-				int tmp = targetLayout.getScrollX() - Math.abs(deltaX);
+				int newScrollX = targetLayout.getScrollX() - Math.abs(deltaX);
 				if (targetLayout == leftlayout) {
-					if (tmp > -LEFT_BUTTON_MOVE_RIGHT_DISTANCE) {
+					if (newScrollX > -LEFT_BUTTON_MOVE_RIGHT_DISTANCE) {
 						targetLayout.scrollBy((-Math.abs(deltaX)), 0);
 					} else {
 						dx = -LEFT_BUTTON_MOVE_RIGHT_DISTANCE
@@ -634,7 +634,7 @@ public class PhoneWidgetAnim extends RelativeLayout {
 						}
 					}
 				} else if (targetLayout == rightlayout) {
-					if (tmp > RIGHT_BUTTON_MOVE_RIGHT_DISTANCE) {
+					if (newScrollX > RIGHT_BUTTON_MOVE_RIGHT_DISTANCE) {
 						targetLayout.scrollBy((-Math.abs(deltaX)), 0);
 					} else {
 						dx = RIGHT_BUTTON_MOVE_RIGHT_DISTANCE
@@ -646,9 +646,9 @@ public class PhoneWidgetAnim extends RelativeLayout {
 					}
 				}
 			} else {
-				int tmp = targetLayout.getScrollX() + Math.abs(deltaX);
+				int newScrollX = targetLayout.getScrollX() + Math.abs(deltaX);
 				if (targetLayout == leftlayout) {
-					if (tmp < LEFT_BUTTON_MOVE_LEFT_DISTANCE) {
+					if (newScrollX < LEFT_BUTTON_MOVE_LEFT_DISTANCE) {
 						targetLayout.scrollBy((Math.abs(deltaX)), 0);
 					} else {
 						dx = LEFT_BUTTON_MOVE_LEFT_DISTANCE
@@ -660,7 +660,7 @@ public class PhoneWidgetAnim extends RelativeLayout {
 					}
 
 				} else if (targetLayout == rightlayout) {
-					if (tmp < RIGHT_BUTTON_MOVE_LEFT_DISTANCE) {
+					if (newScrollX < RIGHT_BUTTON_MOVE_LEFT_DISTANCE) {
 						targetLayout.scrollBy((Math.abs(deltaX)), 0);
 					} else {
 						dx = RIGHT_BUTTON_MOVE_LEFT_DISTANCE
@@ -695,7 +695,7 @@ public class PhoneWidgetAnim extends RelativeLayout {
 			}
 			if (mScroller.computeScrollOffset()) {
 				scrollTo(mScroller.getCurrX(), 0);
-				((LinearLayout)targetLayout).getChildAt(0).invalidate();
+				targetLayout.getChildAt(0).invalidate();
 			} else {
 
 				// a slide that ended at either end accepts (left) or hangs up (right)
@@ -932,7 +932,7 @@ public class PhoneWidgetAnim extends RelativeLayout {
 
 			final Paint paint = new Paint();
 			paint.setAntiAlias(true);
-			paint.setColor(0xFF000000);
+			paint.setColor(Color.BLACK);
 			if (TOP == clipMode) {
 				clipTop(canvas, paint, roundPx, width, height);
 			} else if (LEFT == clipMode) {

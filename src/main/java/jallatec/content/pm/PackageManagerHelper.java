@@ -23,12 +23,13 @@ public class PackageManagerHelper {
      */
     public static final String INSTALLER_PACKAGE_NAME = "com.jallatec.arbutus.appstore";
 
-    // Installs with the caller's flags plus flags 8 and 2, attributed to the app store installer.
+    // Installs with the caller's flags plus flag 8 and INSTALL_REPLACE_EXISTING, attributed to the app
+    // store installer.
     public static void installThirdPartyPackage(PackageManager pm, Uri packageURI, IPackageInstallObserver observer, int flags) {
         try {
             // installPackage is a member of the head unit's framework only, so it is looked up reflectively
             Method m = pm.getClass().getMethod("installPackage", Uri.class, IPackageInstallObserver.class, int.class, String.class);
-            m.invoke(pm, packageURI, observer, flags | 8 | 2,
+            m.invoke(pm, packageURI, observer, flags | 8 | PackageManager.INSTALL_REPLACE_EXISTING,
                 INSTALLER_PACKAGE_NAME);
         } catch (Exception e) {
             e.printStackTrace();
