@@ -9,8 +9,8 @@ import android.os.Parcelable;
  */
 public final class NaviInfo implements Parcelable{
 	//~ Fields
-    public static final int	NAVI_EXIT		=	(byte)0x0;
-	public static final int	NAVI_RUNING		=	(byte)0x1;
+    public static final int	NAVI_EXIT		=	0x0;
+	public static final int	NAVI_RUNING		=	0x1;
     public int mTotalExit;  	//总出口数
     public int mExitPos;  		//当前所在出口位置
     public int mGPSDir;			//车辆方向  orientation
