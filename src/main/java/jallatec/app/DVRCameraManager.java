@@ -312,9 +312,9 @@ public class DVRCameraManager {
 		}
 	}
 
-	public void switchModeRequest(int Mode) {
+	public void switchModeRequest(int mode) {
 		try {
-			mDVRService.switchModeRequest(Mode);
+			mDVRService.switchModeRequest(mode);
 		} catch (RemoteException e) {
 			Log.e(TAG, "mDVRService.switchModeRequest failed : " + e);
 		}

@@ -114,8 +114,8 @@ public class HWDiagnosisManager {
 	/**
 	 * Does not throw when the service is absent; it only logs, leaving mService null.
 	 */
-	private HWDiagnosisManager(Context mContext) {
-		this.mContext = mContext;
+	private HWDiagnosisManager(Context context) {
+		this.mContext = context;
 
 		if (getService() != null) {
 			Log.d(TAG, "new DiagnosisManager");

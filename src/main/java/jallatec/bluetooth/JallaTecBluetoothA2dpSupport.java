@@ -119,8 +119,8 @@ public class JallaTecBluetoothA2dpSupport
 
 	private Callback mCallback;
 
-	public void setCurrentClient(Callback mCallback) {
-        this.mCallback = mCallback;
+	public void setCurrentClient(Callback callback) {
+        this.mCallback = callback;
 	}
     
 	private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {

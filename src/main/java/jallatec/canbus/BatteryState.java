@@ -13,8 +13,8 @@ public final class BatteryState implements Parcelable {
 	 */
 	public static final int VOLTAGE_UNKNOWN = 0x80000000;
 
-	public BatteryState(int Level, int Value) {
-		setStatus(Level, Value);
+	public BatteryState(int level, int value) {
+		setStatus(level, value);
 	}
 
 	public BatteryState() {
@@ -47,9 +47,9 @@ public final class BatteryState implements Parcelable {
 		}
 	};
 
-	public void setStatus(int Level, int Value) {
-		this.mVoltageLevel = Level;
-		this.mVoltageValue = Value;
+	public void setStatus(int level, int value) {
+		this.mVoltageLevel = level;
+		this.mVoltageValue = value;
 	}
 
 	@Override

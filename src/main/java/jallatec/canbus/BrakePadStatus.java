@@ -8,8 +8,8 @@ public final class BrakePadStatus implements Parcelable {
 	public int mFrontBrakePad;
 	public int mRearBrakePad;
 
-	public BrakePadStatus(int FrontBrakePad, int RearBrakePad) {
-		setStatus(FrontBrakePad, RearBrakePad);
+	public BrakePadStatus(int frontBrakePad, int rearBrakePad) {
+		setStatus(frontBrakePad, rearBrakePad);
 	}
 
 	public BrakePadStatus() {
@@ -41,9 +41,9 @@ public final class BrakePadStatus implements Parcelable {
 		}
 	};
 
-	public void setStatus(int FrontBrakePad, int RearBrakePad) {
-		this.mFrontBrakePad = FrontBrakePad;
-		this.mRearBrakePad = RearBrakePad;
+	public void setStatus(int frontBrakePad, int rearBrakePad) {
+		this.mFrontBrakePad = frontBrakePad;
+		this.mRearBrakePad = rearBrakePad;
 	}
 
 	@Override

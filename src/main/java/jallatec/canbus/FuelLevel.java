@@ -8,8 +8,8 @@ public final class FuelLevel implements Parcelable {
 	public int mFuelLevelValue;
 	public int mFuelCapacity;
 
-	public FuelLevel(int FuelLevelValue, int FuelCapacity) {
-		setStatus(FuelLevelValue, FuelCapacity);
+	public FuelLevel(int fuelLevelValue, int fuelCapacity) {
+		setStatus(fuelLevelValue, fuelCapacity);
 	}
 
 	public FuelLevel() {
@@ -41,9 +41,9 @@ public final class FuelLevel implements Parcelable {
 		}
 	};
 
-	public void setStatus(int FuelLevelValue, int FuelCapacity) {
-		this.mFuelLevelValue = FuelLevelValue;
-		this.mFuelCapacity = FuelCapacity;
+	public void setStatus(int fuelLevelValue, int fuelCapacity) {
+		this.mFuelLevelValue = fuelLevelValue;
+		this.mFuelCapacity = fuelCapacity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ public final class LightStatus implements Parcelable {
 	public int mHeadLampStatus;
 	public int mSideLightStatus;
 
-	public LightStatus(int HeadLampStatus, int SideLightStatus) {
-		setStatus(HeadLampStatus, SideLightStatus);
+	public LightStatus(int headLampStatus, int sideLightStatus) {
+		setStatus(headLampStatus, sideLightStatus);
 	}
 
 	public LightStatus() {
@@ -41,9 +41,9 @@ public final class LightStatus implements Parcelable {
 		}
 	};
 
-	public void setStatus(int HeadLampStatus, int SideLightStatus) {
-		this.mHeadLampStatus = HeadLampStatus;
-		this.mSideLightStatus = SideLightStatus;
+	public void setStatus(int headLampStatus, int sideLightStatus) {
+		this.mHeadLampStatus = headLampStatus;
+		this.mSideLightStatus = sideLightStatus;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ public final class VehicleIO implements Parcelable {
 	public int mVehicleIO2;
 	public int mVehicleIO3;
 
-	public VehicleIO(int VehicleIO1, int VehicleIO2, int VehicleIO3) {
-		setStatus(VehicleIO1, VehicleIO2, VehicleIO3);
+	public VehicleIO(int vehicleIO1, int vehicleIO2, int vehicleIO3) {
+		setStatus(vehicleIO1, vehicleIO2, vehicleIO3);
 	}
 
 	public VehicleIO() {
@@ -44,10 +44,10 @@ public final class VehicleIO implements Parcelable {
 		}
 	};
 
-	public void setStatus(int VehicleIO1, int VehicleIO2, int VehicleIO3) {
-		this.mVehicleIO1 = VehicleIO1;
-		this.mVehicleIO2 = VehicleIO2;
-		this.mVehicleIO3 = VehicleIO3;
+	public void setStatus(int vehicleIO1, int vehicleIO2, int vehicleIO3) {
+		this.mVehicleIO1 = vehicleIO1;
+		this.mVehicleIO2 = vehicleIO2;
+		this.mVehicleIO3 = vehicleIO3;
 	}
 
 	@Override

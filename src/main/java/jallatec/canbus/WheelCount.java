@@ -8,8 +8,8 @@ public final class WheelCount implements Parcelable {
 	public int mRearLeftWheelCount;
 	public int mRearRightWheelCount;
 
-	public WheelCount(int RearLeftWheelCount, int RearRightWheelCount) {
-		setStatus(RearLeftWheelCount, RearRightWheelCount);
+	public WheelCount(int rearLeftWheelCount, int rearRightWheelCount) {
+		setStatus(rearLeftWheelCount, rearRightWheelCount);
 	}
 
 	public WheelCount() {
@@ -41,9 +41,9 @@ public final class WheelCount implements Parcelable {
 		}
 	};
 
-	public void setStatus(int RearLeftWheelCount, int RearRightWheelCount) {
-		this.mRearLeftWheelCount = RearLeftWheelCount;
-		this.mRearRightWheelCount = RearRightWheelCount;
+	public void setStatus(int rearLeftWheelCount, int rearRightWheelCount) {
+		this.mRearLeftWheelCount = rearLeftWheelCount;
+		this.mRearRightWheelCount = rearRightWheelCount;
 	}
 
 	@Override

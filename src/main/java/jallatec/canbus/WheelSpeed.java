@@ -8,8 +8,8 @@ public final class WheelSpeed implements Parcelable {
 	public int mLeftWheelSpeed;
 	public int mRightWheelSpeed;
 
-	public WheelSpeed(int LeftWheelSpeed, int RightWheelSpeed) {
-		setStatus(LeftWheelSpeed, RightWheelSpeed);
+	public WheelSpeed(int leftWheelSpeed, int rightWheelSpeed) {
+		setStatus(leftWheelSpeed, rightWheelSpeed);
 	}
 
 	public WheelSpeed() {
@@ -41,9 +41,9 @@ public final class WheelSpeed implements Parcelable {
 		}
 	};
 
-	public void setStatus(int LeftWheelSpeed, int RightWheelSpeed) {
-		this.mLeftWheelSpeed = LeftWheelSpeed;
-		this.mRightWheelSpeed = RightWheelSpeed;
+	public void setStatus(int leftWheelSpeed, int rightWheelSpeed) {
+		this.mLeftWheelSpeed = leftWheelSpeed;
+		this.mRightWheelSpeed = rightWheelSpeed;
 	}
 
 	@Override

@@ -173,8 +173,8 @@ public class TextToSpeechHelper extends UtteranceProgressListener implements Tex
     }
     
 	public void setOnTextToSpeechCallback(
-			OnTextToSpeechCallback mOnTextToSpeechCallback) {
-		this.mOnTextToSpeechCallback = mOnTextToSpeechCallback;
+			OnTextToSpeechCallback callback) {
+		this.mOnTextToSpeechCallback = callback;
 	}
 
 }

@@ -221,7 +221,7 @@ public class TextToSpeechHelper extends UtteranceProgressListener implements Tex
 		void onCompleted(String utteranceId);
 		void onError(String utteranceId);
 	}
-	public void setOnTextToSpeechCallback(OnTextToSpeechCallback mOnTextToSpeechCallback) {
-		this.mOnTextToSpeechCallback = mOnTextToSpeechCallback;
+	public void setOnTextToSpeechCallback(OnTextToSpeechCallback callback) {
+		this.mOnTextToSpeechCallback = callback;
 	}
 }
